@@ -1,0 +1,100 @@
+package com.brivetor.smartx;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter for MovieRecord rows. items refers to the same list handed to the ArrayAdapter
+ * base, so both see the same entries.
+ */
+public class ChannelAdapter2 extends ArrayAdapter<MovieRecord>{
+		int layoutId;
+		ArrayList<MovieRecord> items;
+		LayoutInflater inflater;
+		ViewHolder holder;
+	
+	public ChannelAdapter2(Context context, int layoutResourceId, ArrayList<MovieRecord> itemsArrayList) {
+			super(context, layoutResourceId, itemsArrayList);
+			inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			layoutId = layoutResourceId;
+			items = itemsArrayList;
+			
+		}
+		
+		@Override
+		public View getView(final int position, View convertView, final ViewGroup parent) {
+			// A null convertView means no recycled row is available. The views are then looked up
+			// once and cached in the tag, and recycled rows read them back from it.
+			if(convertView == null){
+				holder = new ViewHolder();
+			
+				convertView = inflater.inflate(layoutId, null);
+				holder.logo = (ImageView) convertView.findViewById(R.id.vod_channel_logo);
+				holder.name = (TextView) convertView.findViewById(R.id.vod_channel_name);
+				holder.actors = (TextView) convertView.findViewById(R.id.vod_channel_actors);
+				holder.channel = (TextView) convertView.findViewById(R.id.vod_channel_ch);
+				holder.date = (TextView) convertView.findViewById(R.id.vod_channel_date);
+				holder.desc = (TextView) convertView.findViewById(R.id.vod_channel_desc);
+				holder.watchButton = (Button) convertView.findViewById(R.id.btn_watch_movie);
+				// Forwards taps on the watch button to the grid's item-click listener. parent must
+				// be a GridView or this cast throws ClassCastException.
+				holder.watchButton.setOnClickListener(new View.OnClickListener() {
+					
+					@Override
+					public void onClick(View arg) {
+						Log.v("click", position+"");
+						((GridView)parent).performItemClick(arg, position, 0);
+					}
+				});
+				convertView.setTag(holder);
+			} else {
+				holder = (ViewHolder) convertView.getTag();
+			}
+			
+			// Resets the logo first so a recycled row does not keep showing the image of the item
+			// it held before.
+			holder.logo.setImageResource(R.drawable.ic_launcher);
+			
+			e.a.a.a.a_2 transformation = new e.a.a.a.a_2(50, 15);
+			
+			c.e.a.x request = c.e.a.t.a(getContext()).a(items.get(position).getDate());
+			request.a(450, 400);
+			request.a();
+			request.a(android.R.drawable.progress_indeterminate_horizontal);
+			request.a(transformation);
+			request.a(holder.logo, new c.e.a.e_2() {
+						
+						@Override
+						public void a() {
+							Log.e("image loaded sucess ", String.valueOf(position));
+						}
+						
+						@Override
+						public void b() {
+							Log.e("image loaded error ", String.valueOf(position));
+						}
+					});
+			holder.name.setText(items.get(position).getMovieId());
+			holder.channel.setText(items.get(position).getGenre());
+			holder.date.setText(items.get(position).getLang());
+			holder.desc.setText(items.get(position).getDuration());
+			holder.actors.setText(items.get(position).getActors());
+			return convertView;
+		}
+
+	static class ViewHolder {
+		public ImageView logo;
+		public TextView name, actors, channel, date, desc;
+		public Button watchButton;
+	}
+}

@@ -1,0 +1,22 @@
+package com.brivetor.smartx;
+
+import android.app.Application;
+
+/**
+ * Application class holding a shared static flag.
+ */
+public class VisibilityChecker extends Application
+{
+	/** Flag read through {@link #isInitialized()}. */
+	public static boolean initialized = false ;
+
+	/**
+	 * @return the current value of {@link #initialized}
+	 */
+	public static boolean isInitialized()
+	{
+		// This is a plain static read with no synchronization, so a write from another thread may
+		// not be visible here.
+		return initialized ;
+	}
+}
