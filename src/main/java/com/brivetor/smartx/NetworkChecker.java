@@ -13,7 +13,7 @@ public class NetworkChecker {
      * Checks if the device has an active network.
      * @return true if there is an active network, otherwise false.
      */
-    public static boolean hasInternetConnection(Context context) {
+    public static boolean isConnected(Context context) {
         //check if connected to network -could be mobile network of wifi
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
