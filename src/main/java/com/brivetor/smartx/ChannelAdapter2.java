@@ -65,7 +65,7 @@ public class ChannelAdapter2 extends ArrayAdapter<MovieRecord>{
 			// it held before.
 			holder.logo.setImageResource(R.drawable.ic_launcher);
 			
-			e.a.a.a.a_2 transformation = new e.a.a.a.a_2(50, 15);
+			ChannelAdapter4.RoundedCornerTransform transformation = new ChannelAdapter4.RoundedCornerTransform(50, 15);
 			
 			c.e.a.x request = c.e.a.t.a(getContext()).a(items.get(position).getDate());
 			request.a(450, 400);

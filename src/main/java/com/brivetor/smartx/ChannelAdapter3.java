@@ -67,7 +67,7 @@ public class ChannelAdapter3 extends ArrayAdapter<Channel>{
 			// it held before.
 			holder.logo.setImageResource(R.drawable.ic_launcher);
 			
-			e.a.a.a.a_2 transformation = new e.a.a.a.a_2(50, 15);
+			ChannelAdapter4.RoundedCornerTransform transformation = new ChannelAdapter4.RoundedCornerTransform(50, 15);
 			c.e.a.x request = c.e.a.t.a(getContext()).a(items.get(position).getLogo());
 			request.a(450, 400);
 			request.a();

@@ -83,8 +83,8 @@ public class ChannelAdapter5 extends ArrayAdapter<Channel3>
         holder.logoView.setImageResource(R.drawable.ic_launcher);
 
         c.e.a.x requestCreator = c.e.a.t.a(
-                getContext()).a(items.get(position).getLogoUrl());
-        requestCreator.a(new LogoTransformation());
+                getContext()).a(items.get(position).getLogo());
+        requestCreator.a(new ImageLoadListener());
 
         requestCreator.a(
                         android.R.drawable.progress_indeterminate_horizontal);

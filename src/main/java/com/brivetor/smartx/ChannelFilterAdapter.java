@@ -61,9 +61,9 @@ public class ChannelFilterAdapter extends BaseAdapter implements Filterable {
         ch.setText(items.get(position).getGenre());
         desc.setText(items.get(position).getDuration());
         actors.setText(items.get(position).getActors());
-        date.setText(items.get(position).getActors());
+        date.setText(items.get(position).getLang());
 
-        e.a.a.a.a_2 transformation = new e.a.a.a.a_2(50, 15);
+        ChannelAdapter4.RoundedCornerTransform transformation = new ChannelAdapter4.RoundedCornerTransform(50, 15);
         c.e.a.x r = c.e.a.t.a(view.getContext()).a(items.get(position).getDate());
         r.a(450,400);
         r.a();

@@ -63,7 +63,7 @@ public class MovieAdapter extends ArrayAdapter<MovieItem> {
 
         holder.logo.setImageResource(R.drawable.ic_launcher);
 
-        e.a.a.a.a_2 transformation = new e.a.a.a.a_2(50, 15);
+        ChannelAdapter4.RoundedCornerTransform transformation = new ChannelAdapter4.RoundedCornerTransform(50, 15);
         c.e.a.x r = c.e.a.t.a(getContext()).a(items.get(position).getLogo());
         r.a(450,400);
         r.a();

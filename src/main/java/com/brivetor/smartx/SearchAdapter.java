@@ -80,11 +80,11 @@ public class SearchAdapter extends BaseAdapter implements Filterable{
    ch.setText(items.get(position).getChannel());
    desc.setText(items.get(position).getDescription());
    actors.setText(items.get(position).getActors());
-   date.setText(items.get(position).getActors());
+   date.setText(items.get(position).getDate());
    genre_name.setText(items.get(position).getGenre());
    lang.setText(items.get(position).getLanguage());
    
-   e.a.a.a.a_2 transformation = new e.a.a.a.a_2(50, 15);
+   ChannelAdapter4.RoundedCornerTransform transformation = new ChannelAdapter4.RoundedCornerTransform(50, 15);
 	c.e.a.x request = c.e.a.t.a(convertView.getContext()).a(items.get(position).getLogo());
 	request.a(450, 400);
 	request.a();

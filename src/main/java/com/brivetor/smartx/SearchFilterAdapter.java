@@ -66,14 +66,14 @@ public class SearchFilterAdapter extends BaseAdapter implements Filterable{
         ch.setText(items.get(position).getChannel());
         desc.setText(items.get(position).getDescription());
         actors.setText(items.get(position).getActors());
-        date.setText(items.get(position).getActors());
+        date.setText(items.get(position).getDate());
         genre.setText(items.get(position).getGenre());
         language.setText(items.get(position).getLanguage());
         allDuration.setText(items.get(position).getAllDuration());
         currentDuration.setText(items.get(position).getCurrentDuration());
         dateWatching.setText(items.get(position).getDateWatching());
 
-        e.a.a.a.a_2 transformation = new e.a.a.a.a_2(50, 15);
+        ChannelAdapter4.RoundedCornerTransform transformation = new ChannelAdapter4.RoundedCornerTransform(50, 15);
         c.e.a.x r = c.e.a.t.a(view.getContext()).a(items.get(position).getLogo());
         r.a(450,400);
         r.a();

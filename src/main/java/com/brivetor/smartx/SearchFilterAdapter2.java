@@ -89,7 +89,7 @@ public class SearchFilterAdapter2 extends BaseAdapter implements Filterable
 
                                                           allItems.get(i).getCountry(),
 
-                                                          allItems.get(i).getLogoUrl(),
+                                                          allItems.get(i).getLogo(),
                                                           allItems.get(i).getNumber()
                         ));
 
@@ -169,10 +169,10 @@ public class SearchFilterAdapter2 extends BaseAdapter implements Filterable
         urlText.setText(items.get(position).getLink());
        
         c.e.a.x requestCreator = c.e.a.t.a(
-                        v.getContext()).a((items.get(position).getLogoUrl()));
+                        v.getContext()).a((items.get(position).getLogo()));
 
         requestCreator.a(
-                        new LogoTransformation());
+                        new ImageLoadListener());
 
         requestCreator.a(
                         android.R.drawable.progress_indeterminate_horizontal);
