@@ -7,13 +7,13 @@ import android.app.Application;
  */
 public class VisibilityChecker extends Application
 {
-	/** Flag read through {@link #isInitialized()}. */
+	/** Flag read through {@link #isActivityVisible()}. */
 	public static boolean initialized = false ;
 
 	/**
 	 * @return the current value of {@link #initialized}
 	 */
-	public static boolean isInitialized()
+	public static boolean isActivityVisible()
 	{
 		// This is a plain static read with no synchronization, so a write from another thread may
 		// not be visible here.

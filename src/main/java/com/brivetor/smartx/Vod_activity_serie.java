@@ -412,7 +412,7 @@ public class Vod_activity_serie extends Activity {
 
 		globalApp = (Global) getApplicationContext();
 		baseUrl = globalApp.getBaseUrl();
-		cryptoKey = globalApp.getCryptoKey();
+		cryptoKey = globalApp.getKey();
 		
 		LinearLayout searchBox = (LinearLayout) this
 				.findViewById(R.id.linearLayout_search_box);
