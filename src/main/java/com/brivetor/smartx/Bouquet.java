@@ -9,6 +9,9 @@ public class Bouquet {
 	private String name;
 	private String genre;
 	private String language;
+	private String id;
+	private String logo;
+	private String type;
 
 	public String getUrl() {
 		return url;
@@ -40,6 +43,30 @@ public class Bouquet {
 
 	public void setLanguage(String language) {
 		this.language = language;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getLogo() {
+		return logo;
+	}
+
+	public void setLogo(String logo) {
+		this.logo = logo;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
 	}
 
 

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-// This class, ChannelAdapter4, is designed for working with a ListView and displaying channels using EPG (Electronic Program Guide). It extends ArrayAdapter, which allows it to work with an ArrayList of Channel2 objects and map them to the appropriate views in a ListView.
+// This class, ChannelAdapter4, is designed for working with a ListView and displaying channels using EPG (Electronic Program Guide). It extends ArrayAdapter, which allows it to work with an ArrayList of Channel objects and map them to the appropriate views in a ListView.
 
-public class ChannelAdapter4 extends ArrayAdapter<Channel2> {
+public class ChannelAdapter4 extends ArrayAdapter<Channel> {
 
     /**
      * Overwritten on every getView call, so it only refers to the row being bound during that
@@ -30,12 +30,12 @@ public class ChannelAdapter4 extends ArrayAdapter<Channel2> {
      * This is the same list object passed to the ArrayAdapter constructor, so changes made through
      * this field are also seen by the superclass.
      */
-    ArrayList<Channel2> items;
+    ArrayList<Channel> items;
     int Resource = 0;
 
     // -----------------------------------------------------------
 
-    public class RoundedCornerTransform implements c.e.a.c0 {
+    public static class RoundedCornerTransform implements c.e.a.c0 {
 
         /**
          * Corner radius in pixels. Inset is the number of pixels left transparent on each side;
@@ -103,7 +103,7 @@ public class ChannelAdapter4 extends ArrayAdapter<Channel2> {
 
     // -----------------------------------------------------------
 
-    public ChannelAdapter4(Context context, int resource, ArrayList<Channel2> items) {
+    public ChannelAdapter4(Context context, int resource, ArrayList<Channel> items) {
         super(context, resource, items);
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.Resource = resource;                   // This method initializes an instance of the ChannelAdapter4 class with the provided parameters.
@@ -113,7 +113,7 @@ public class ChannelAdapter4 extends ArrayAdapter<Channel2> {
 
     // -----------------------------------------------------------
 
-    public void clearItems() {
+    public void reset() {
         // Empties the list shared with ArrayAdapter but sends no change notification, so
         // notifyDataSetChanged has to follow.
         items.clear();
@@ -160,25 +160,25 @@ public class ChannelAdapter4 extends ArrayAdapter<Channel2> {
 
         // --------------------------------------------------------------
 
-        holder.currentTitleText.setText(items.get(position).getActors());
+        holder.currentTitleText.setText(items.get(position).getCurrent());
         // Every setter runs on each bind; skipping one would leave the previous row's text in a
         // recycled view.
-        holder.currentStartText.setText(items.get(position).getDirector());
-        holder.currentEndText.setText(items.get(position).getDate());
-        holder.nextTitleText.setText(items.get(position).getCountry());
-        holder.nextStartText.setText(items.get(position).getRating());
-        holder.nextEndText.setText(items.get(position).getDescription());
-        holder.currentDescText.setText(items.get(position).getLanguage());
-        holder.nextDescText.setText(items.get(position).getUrl());
-        holder.nameText.setText(items.get(position).getLogo());
-        holder.numberText.setText(items.get(position).getTitle());
+        holder.currentStartText.setText(items.get(position).getCurrentStart());
+        holder.currentEndText.setText(items.get(position).getCurrentEnd());
+        holder.nextTitleText.setText(items.get(position).getNext());
+        holder.nextStartText.setText(items.get(position).getNextStart());
+        holder.nextEndText.setText(items.get(position).getNextEnd());
+        holder.currentDescText.setText(items.get(position).getCurrentDesc());
+        holder.nextDescText.setText(items.get(position).getNextDesc());
+        holder.nameText.setText(items.get(position).getName());
+        holder.numberText.setText(items.get(position).getNumber());
         holder.channelText.setText(items.get(position).getChannel());
 
         // --------------------------------------------------------------
 
         // Load the channel logo with a placeholder and rounded corners.
 
-        c.e.a.x requestCreator = c.e.a.t.a(getContext()).a(items.get(position).getGenre());
+        c.e.a.x requestCreator = c.e.a.t.a(getContext()).a(items.get(position).getLogo());
         requestCreator.a(R.drawable.ic_launcher);
         // A radius of 300 is more than half of any side under 600 px. The radii are then scaled
         // down to fit, so such images come out as a circle or a capsule.
@@ -190,7 +190,7 @@ public class ChannelAdapter4 extends ArrayAdapter<Channel2> {
 
         // Repeat a similar process for setting the favorite indicator image (star) in the holder.
 
-        c.e.a.x requestCreatorStar = c.e.a.t.a(getContext()).a(items.get(position).getDuration());
+        c.e.a.x requestCreatorStar = c.e.a.t.a(getContext()).a(items.get(position).getFavoriteIcon());
         requestCreatorStar.a(R.drawable.star_empty);
         requestCreatorStar.a(new RoundedCornerTransform(300, 0));
         requestCreatorStar.b();
@@ -200,7 +200,7 @@ public class ChannelAdapter4 extends ArrayAdapter<Channel2> {
 
         // Repeat a similar process for setting the lock indicator image (lock) in the holder.
 
-        c.e.a.x requestCreatorLock = c.e.a.t.a(getContext()).a(items.get(position).getYear());
+        c.e.a.x requestCreatorLock = c.e.a.t.a(getContext()).a(items.get(position).getLockIcon());
         requestCreatorLock.a(R.drawable.lock_empty);
         requestCreatorLock.a(new RoundedCornerTransform(300, 0));
         requestCreatorLock.b();

@@ -15,18 +15,18 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
 
-    public Cursor getFavorites(){
+    public Cursor getAllData(){
         SQLiteDatabase db1 = getWritableDatabase();
         Cursor cursor =  db1.rawQuery("SELECT * FROM favorite_table", null);
         return  cursor;
     }
 
-    public Integer removeFavorite(String value){
+    public Integer deleteData(String value){
         SQLiteDatabase db1 = this.getWritableDatabase();
         return  db1.delete("favorite_table", "NAME = ?", new String[]{value});
     }
 
-    public boolean addFavorite(String name, String chaine, String logo, String current, String next,
+    public boolean insertData(String name, String chaine, String logo, String current, String next,
                                String current_start, String current_end, String next_start, String next_end, String packId, String codec){
         SQLiteDatabase db1 = this.getWritableDatabase();
         ContentValues cv = new ContentValues();

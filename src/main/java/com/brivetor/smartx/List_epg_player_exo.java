@@ -122,7 +122,7 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
     RelativeLayout relativeLayout_buffering, relativeLayout_password_lock;
     LinearLayout optionsLayout;
     BouquetAdapter bouquetAdapter;
-    ChannelAdapter channelAdapter;
+    ChannelAdapter4 channelAdapter;
     ArrayList<Bouquet> bouquetArraylist;
     ArrayList<Channel> channelArraylist;
 
@@ -279,7 +279,7 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
 
         globalApp = (Global) getApplicationContext();
         baseUrl = globalApp.getBaseUrl();
-        secretKey = globalApp.getSecretKey();
+        secretKey = globalApp.getKey();
 
 
         timeZoneId = gmtOffset();
@@ -356,7 +356,7 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
                         loadFavorites();
                         Toast.makeText(getBaseContext(), "We are in favorite list now", Toast.LENGTH_SHORT).show();
                         new FavoritesTask().execute();
-                        channelAdapter = new ChannelAdapter(getBaseContext(), R.layout.y_row_nav_list_channels, channelArraylist);
+                        channelAdapter = new ChannelAdapter4(getBaseContext(), R.layout.y_row_nav_list_channels, channelArraylist);
                         channelsListView.setAdapter(channelAdapter);
                         channelAdapter.clear();
                         channelAdapter.notifyDataSetChanged();
@@ -382,7 +382,7 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
                                 "&model=" + model);
 
 
-                        channelAdapter = new ChannelAdapter(getBaseContext(), R.layout.y_row_nav_list_channels, channelArraylist);
+                        channelAdapter = new ChannelAdapter4(getBaseContext(), R.layout.y_row_nav_list_channels, channelArraylist);
                         channelsListView.setAdapter(channelAdapter);
                         channelAdapter.clear();
                         channelAdapter.notifyDataSetChanged();
@@ -452,7 +452,7 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
                         "&model=" + model);
 
 
-                channelAdapter = new ChannelAdapter(getBaseContext(), R.layout.y_row_nav_list_channels, channelArraylist);
+                channelAdapter = new ChannelAdapter4(getBaseContext(), R.layout.y_row_nav_list_channels, channelArraylist);
                 channelsListView.setAdapter(channelAdapter);
                 channelAdapter.reset();
 
@@ -1738,7 +1738,7 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
             double start = Integer.parseInt(startParts[0]) * 60 + Integer.parseInt(startParts[1]);
             double end = Integer.parseInt(endParts[0]) * 60 + Integer.parseInt(endParts[1]);
             double now = Integer.parseInt(nowParts[0]) * 60 + Integer.parseInt(nowParts[1]);
-            int percent = (int) (100.0 - (end - now) * end / start);
+            int percent = (int) ((now - start) * 100 / (end - start));
             if (now >= end) {
                 progressBar.setProgress(100);
                 progressText.setText("100%");

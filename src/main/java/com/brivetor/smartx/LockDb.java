@@ -14,19 +14,19 @@ public class LockDb extends SQLiteOpenHelper {
     }
 
 
-    public Cursor getLocks(){
+    public Cursor getAllData(){
         SQLiteDatabase db1 = getWritableDatabase();
         Cursor cursor =  db1.rawQuery("SELECT * FROM lock_table", null);
         return  cursor;
     }
 
-    public Integer removeLock(String value){
+    public Integer deleteData(String value){
         SQLiteDatabase db1 = this.getWritableDatabase();
         return  db1.delete("lock_table", "NAME = ?", new String[]{value});
     }
 
 
-    public boolean addLock(String name){
+    public boolean insertData(String name){
         SQLiteDatabase db1 = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put("NAME",name);

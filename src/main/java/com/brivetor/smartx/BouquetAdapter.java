@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * List adapter for Bouquet rows, reusing recycled views through a ViewHolder kept in the view tag.
  */
-public class ChannelAdapter extends ArrayAdapter<Bouquet>{
+public class BouquetAdapter extends ArrayAdapter<Bouquet>{
 	LayoutInflater inflater;
 	int layoutId;
 	ArrayList<Bouquet> items;
@@ -33,7 +33,7 @@ public class ChannelAdapter extends ArrayAdapter<Bouquet>{
 
 	}
 	
-	public ChannelAdapter(Context context, int textViewResourceId,ArrayList<Bouquet> items )
+	public BouquetAdapter(Context context, int textViewResourceId,ArrayList<Bouquet> items )
 	{ 
 		super(context, textViewResourceId, items);	
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);				
@@ -74,7 +74,7 @@ public class ChannelAdapter extends ArrayAdapter<Bouquet>{
 	         
 			// The image load is started again on every bind, including for recycled views, so the
 			// image view is rebound each time.
-			c.e.a.t.a(getContext()).a(items.get(position).getImage()).a(holder.image);	   
+			c.e.a.t.a(getContext()).a(items.get(position).getLogo()).a(holder.image);	   
 
 		     
 		     // set the values for the items in the list
