@@ -29,7 +29,7 @@ public class MovieDatabase extends SQLiteOpenHelper {
         }
     }
 
-    public boolean updateWatching(String name, String current_duration, String date_watching){
+    public boolean updateHistory(String name, String current_duration, String date_watching){
         SQLiteDatabase db1 = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put("CURRENT_DURATION", current_duration);
@@ -40,7 +40,7 @@ public class MovieDatabase extends SQLiteOpenHelper {
     }
 
 
-    public boolean addHistory(String name, String ch, String logo, String desc, String actors, String date, String genre,
+    public boolean addToHistory(String name, String ch, String logo, String desc, String actors, String date, String genre,
                                String lang, String all_duration, String current_duration, String date_watching){
 
         SQLiteDatabase db1 = this.getWritableDatabase();

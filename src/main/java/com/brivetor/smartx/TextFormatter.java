@@ -32,7 +32,7 @@ public final class TextFormatter
 	}
 
 	/**
-	 * When false, shapeText returns its input unchanged.
+	 * When false, format returns its input unchanged.
 	 */
 	public static boolean enabled = true ;
 
@@ -199,7 +199,7 @@ public final class TextFormatter
 	 * Returns input unchanged when disabled, including null; when enabled, null gives an empty
 	 * string. The output can be one char shorter than the input per lam-alef merge.
 	 */
-	public static final String shapeText(final String input)
+	public static final String format(final String input)
 	{
 		if (!enabled)
 		{

@@ -288,14 +288,11 @@ public class Vod_genre_lang_history extends Activity {
 	 ArrayAdapter<String> adapter =new ArrayAdapter<String>(this,android.R.layout.simple_spinner_dropdown_item,getResources().getStringArray(R.array.list_genre ));
 	 genreSpinner.setAdapter(adapter);
 	 
-     // The task starts before movies is assigned just below. Its background loop can hit a null
-     // list, and the catch-all in doInBackground then silently ends the load with nothing shown.
-     new LoadMoviesTask().execute();
-     
       movieGrid=(GridView)findViewById(R.id.vod_listchannel);      
       movies = new ArrayList<MovieItem>();
       movieAdapter = new MovieAdapter(getBaseContext(),R.layout.row_vod_channel_genre_lang_history,movies);
    	  movieGrid.setAdapter(movieAdapter);
+     new LoadMoviesTask().execute();
    	
      	searchView.setOnFocusChangeListener(new View.OnFocusChangeListener() {  
      		
