@@ -64,12 +64,12 @@ public class Channel3
 
 //*************************************************************************************************
 
-    public String getLogoUrl()
+    public String getLogo()
     {
         return logoUrl;
     }
 
-    public void setLogoUrl(String logoUrl)
+    public void setLogo(String logoUrl)
     {
         this.logoUrl = logoUrl;
     }

@@ -105,9 +105,8 @@ public class Radio extends Activity implements  c.d.a.a.k.a_2{
         
         app = (Global) getApplication();
         baseUrl = app.getBaseUrl();
-        cipherPassphrase = app.getPassphrase();
+        cipherPassphrase = app.getKey();
 
-        radioUrl = baseUrl+"/radio_pack.php?login="+activeCode+"&uid="+uid;
         
         final SimpleDraweeView loadingIcon = (SimpleDraweeView) findViewById(R.id.drawee);
 
@@ -135,7 +134,6 @@ public class Radio extends Activity implements  c.d.a.a.k.a_2{
 
         categories = new ArrayList<String>();
         langSpinner=(Spinner)findViewById(R.id.all_lang);
-        new CategoryLoadTask().execute(radioUrl);
         langSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -178,6 +176,8 @@ public class Radio extends Activity implements  c.d.a.a.k.a_2{
         serial = i.getExtras().getString("SERIAL");
         model = i.getExtras().getString("MODEL");
         String pack_id = i.getExtras().getString("PACK_ID");
+        radioUrl = baseUrl+"/radio_pack.php?login="+activeCode+"&uid="+uid;
+        new CategoryLoadTask().execute(radioUrl);
 
         channels = new ArrayList<>();
 
