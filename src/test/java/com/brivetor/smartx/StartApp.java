@@ -1,13 +1,17 @@
 package com.brivetor.smartx;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +39,10 @@ public class StartApp {
 		@SuppressWarnings("unchecked")
 		Class<Activity> start = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
 		Activity activity = Robolectric.buildActivity(start, intent).setup().get();
-		long until = System.currentTimeMillis() + 4000;
-		TestSupport.waitFor(() -> System.currentTimeMillis() > until);
+		for (int i = 0; i < 40; i++) { // 4 s of loads, the app's clock moving with them
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(100);
+		}
 		View content = activity.findViewById(android.R.id.content);
 		System.out.println("Screen: " + activity.getClass().getSimpleName());
 		print(content, "");

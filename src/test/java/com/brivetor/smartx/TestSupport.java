@@ -27,7 +27,11 @@ public final class TestSupport {
 			return;
 		Global app = (Global) RuntimeEnvironment.getApplication();
 		server = new TvServer(URI.create(app.getBaseUrl()).getPort(), app.getKey());
-		server.start();
+		try {
+			server.start();
+		} catch (java.net.BindException e) {
+			// Another Robolectric sandbox of this run (its own copy of this class) serves it already.
+		}
 	}
 
 	/** An intent for a screen after the activation check, with the session extras. */
