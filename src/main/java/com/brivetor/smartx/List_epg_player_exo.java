@@ -1998,6 +1998,8 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
     }
 
     public class FavoritesTask extends AsyncTask<String, String, String> {
+        // filled off the main thread; the list takes them on the main thread, after its reset
+        ArrayList<Channel> favorites = new ArrayList<Channel>();
 
         @Override
         protected void onPreExecute() {
@@ -2068,7 +2070,7 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
                     }
 
 
-                    channelArraylist.add(fav);
+                    favorites.add(fav);
 
 
                 }
@@ -2089,6 +2091,7 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
         @Override
         protected void onPostExecute(String result) {
 
+            channelArraylist.addAll(favorites);
             channelAdapter.notifyDataSetChanged();
 
 
