@@ -404,11 +404,11 @@ public class VOD_player  extends Activity implements MediaController.MediaPlayer
                 // savedPosition is set whenever the resume layout can appear, because it is
                 // written together with MOVIE_NAME on Back.
                 player.a(Long.parseLong(savedPosition));
+                resumed=true;
                 startPlayer();
 
                 resumeLayout.setVisibility(View.GONE);
 
-                resumed=true;
                 // The controller comes back once the user has made a choice.
                 playerView.setUseController(true);
             }
@@ -418,11 +418,11 @@ public class VOD_player  extends Activity implements MediaController.MediaPlayer
             @Override
             public void onClick(View v) {
                 player.a(0L);
+                resumed=true;
                 startPlayer();
 
                 resumeLayout.setVisibility(View.GONE);
 
-                resumed=true;
                 playerView.setUseController(true);
             }
         });
