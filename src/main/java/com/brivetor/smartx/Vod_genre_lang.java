@@ -456,7 +456,9 @@ public class Vod_genre_lang extends Activity {
                 }
             });
             progressDialog.cancel();
-            adapter.notifyDataSetChanged();
+            // the grid's adapter comes with the spinners' first selection, which may come later
+            if (adapter != null)
+                adapter.notifyDataSetChanged();
         }
 
         @Override
