@@ -645,6 +645,7 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
                 if (channelArraylist.get(position).getLockIcon() == R.drawable.lock_fully) {
 
                     passwordPending = true;
+                    selectedIndex = position; // the channel that the right password plays
                     startPlayback(channelArraylist.get(position).getNumber(),
                             channelArraylist.get(position).getName(),
 

@@ -97,18 +97,20 @@ public class LiveTvFavouritesLocksTest {
 	@Test
 	public void lockAsksThePasswordAndIsRemovedWithIt() {
 		security("1");
-		Activity tv = open(TestSupport.session(List_epg_player_exo.class));
-		ListView list = channels(tv, 1, 14);
+		Activity first = open(TestSupport.session(List_epg_player_exo.class));
+		ListView list = channels(first, 1, 14);
 		longPress(list, 1);
-		assertTrue(shown(tv, R.id.btn_add_lock) && tv.findViewById(R.id.btn_add_lock).isEnabled());
-		tv.findViewById(R.id.btn_add_lock).performClick();
+		assertTrue(shown(first, R.id.btn_add_lock) && first.findViewById(R.id.btn_add_lock).isEnabled());
+		first.findViewById(R.id.btn_add_lock).performClick();
 		assertEquals("Alpha Two est ajout\u00e9 a Lock", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.lock_fully, channel(list, 1).getLockIcon());
 		Cursor stored = new LockDb(app).getAllData();
 		assertTrue(stored.moveToFirst() && stored.getCount() == 1);
 		assertEquals("Alpha Two", stored.getString(1));
 
-		// the locked channel asks for the password and meanwhile plays the intro clip (no audio track)
+		// in a later session the locked channel asks for the password and meanwhile plays the intro clip (no audio track)
+		Activity tv = open(TestSupport.session(List_epg_player_exo.class));
+		list = channels(tv, 1, 14);
 		click(list, 1);
 		assertTrue(shown(tv, R.id.relative_password_lock));
 		assertTrue(TestSupport.waitFor(() -> text(tv, R.id.progressBar_error_message).equals("loading")));
