@@ -171,10 +171,6 @@ public class Channel {
 		return channel;
 	}
 
-	public void setChannel(String channel) {
-		this.channel = channel;
-	}
-
 	public String getCh() {
 		return channel;
 	}
@@ -225,10 +221,6 @@ public class Channel {
 
 	public String getLanguage() {
 		return language;
-	}
-
-	public void setLanguage(String language) {
-		this.language = language;
 	}
 
 	public String getLang() {

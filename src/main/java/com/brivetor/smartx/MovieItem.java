@@ -53,10 +53,6 @@ public class MovieItem {
 		return channel;
 	}
 
-	public void setChannel(String channel) {
-		this.channel = channel;
-	}
-
 	public String getMovie() {
 		return channel;
 	}
@@ -117,10 +113,6 @@ public class MovieItem {
 		return language;
 	}
 
-	public void setLanguage(String language) {
-		this.language = language;
-	}
-
 	public String getLang() {
 		return language;
 	}
@@ -131,10 +123,6 @@ public class MovieItem {
 
 	public String getAllDuration() {
 		return allDuration;
-	}
-
-	public void setAllDuration(String allDuration) {
-		this.allDuration = allDuration;
 	}
 
 	public String getDuration() {
@@ -149,10 +137,6 @@ public class MovieItem {
 		return currentDuration;
 	}
 
-	public void setCurrentDuration(String currentDuration) {
-		this.currentDuration = currentDuration;
-	}
-
 	public String getCurrentTime() {
 		return currentDuration;
 	}
@@ -163,10 +147,6 @@ public class MovieItem {
 
 	public String getDateWatching() {
 		return dateWatching;
-	}
-
-	public void setDateWatching(String dateWatching) {
-		this.dateWatching = dateWatching;
 	}
 
 	public String getWatchingDate() {
