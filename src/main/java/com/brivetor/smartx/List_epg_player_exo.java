@@ -2093,6 +2093,7 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
         protected void onPostExecute(String result) {
 
             channelArraylist.addAll(favorites);
+            channelCount = channelArraylist.size();
             channelAdapter.notifyDataSetChanged();
 
 

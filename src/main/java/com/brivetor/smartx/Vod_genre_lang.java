@@ -298,17 +298,17 @@ public class Vod_genre_lang extends Activity {
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 float alfa = 0;
 
-                View itemView = adapter.getView(position, view,parent);
+                View itemView = view;
                 alfa = itemView.getAlpha();
                 if (alfa == 0.2f) {
 
 
-                    adapter.getView(position,view,parent).setAlpha(1f);
+                    itemView.setAlpha(1f);
 
                 } else {
 
 
-                    adapter.getView(position,view,parent).setAlpha(0.2f);
+                    itemView.setAlpha(0.2f);
                 }
                 adapter.notifyDataSetChanged();
                 Toast.makeText(getBaseContext(), "long press", Toast.LENGTH_LONG).show();

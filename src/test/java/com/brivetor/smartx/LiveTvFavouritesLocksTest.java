@@ -70,14 +70,17 @@ public class LiveTvFavouritesLocksTest {
 		assertTrue(stored.moveToFirst() && stored.getCount() == 1);
 		assertEquals("City News", stored.getString(1));
 		assertTrue(stored.getString(2).endsWith("/media/live/city-news.wav?code=123456"));
+		longPress(list, 3);
+		tv.findViewById(R.id.btn_add_favorite).performClick();
 
-		// a later session on another code: the star shows in the bouquet, the Favorites bouquet lists it
+		// a later session on another code: the stars show in the bouquet, the Favorites bouquet lists them
 		tv = open(TestSupport.session(List_epg_player_exo.class).putExtra("ACTIVECODE", "654321"));
 		list = channels(tv, 1, 14);
 		assertEquals(R.drawable.star_fully, channel(list, 2).getFavoriteIcon());
-		assertEquals(R.drawable.star_empty, channel(list, 3).getFavoriteIcon());
+		assertEquals(R.drawable.star_fully, channel(list, 3).getFavoriteIcon());
+		assertEquals(R.drawable.star_empty, channel(list, 4).getFavoriteIcon());
 		key(tv, KeyEvent.KEYCODE_BACK);
-		list = channels(tv, 0, 1);
+		list = channels(tv, 0, 2);
 		assertEquals("Group : Favorites", text(tv, R.id.groupe_epg));
 		assertEquals("City News", text(LiveTvTest.row(list, 0), R.id.tvName));
 		assertTrue(channel(list, 0).getUrl().endsWith("/media/live/city-news.wav?code=654321"));
@@ -86,12 +89,23 @@ public class LiveTvFavouritesLocksTest {
 		ViewGroup controls = tv.findViewById(R.id.controls_root);
 		assertTrue(TestSupport.waitFor(() -> controls.getChildCount() == 1)); // the re-templated link plays
 
+		// full screen: Up and Down zap round the two favourites, not the 14 channels opened before
+		click(list, 0);
+		key(tv, KeyEvent.KEYCODE_BACK);
+		key(tv, KeyEvent.KEYCODE_DPAD_DOWN);
+		assertEquals("2. Coast TV", text(tv, R.id.channel_name_epg));
+		key(tv, KeyEvent.KEYCODE_DPAD_DOWN);
+		assertEquals("1. City News", text(tv, R.id.channel_name_epg));
+		key(tv, KeyEvent.KEYCODE_DPAD_UP);
+		assertEquals("2. Coast TV", text(tv, R.id.channel_name_epg));
+		key(tv, KeyEvent.KEYCODE_BACK);
+
 		longPress(list, 0);
 		assertTrue(shown(tv, R.id.btn_supp_favorite) && !shown(tv, R.id.btn_add_favorite));
 		tv.findViewById(R.id.btn_supp_favorite).performClick();
 		assertEquals("City News est effac\u00e9 de favorie ", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.star_empty, channel(list, 0).getFavoriteIcon());
-		assertEquals(0, new DbHelper(app).getAllData().getCount());
+		assertEquals(1, new DbHelper(app).getAllData().getCount());
 	}
 
 	@Test

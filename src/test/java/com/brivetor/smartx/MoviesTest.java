@@ -108,20 +108,30 @@ public class MoviesTest {
 		shown(9);
 	}
 
+	private void longPress(View card) {
+		long now = SystemClock.uptimeMillis();
+		grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+				card.getLeft() + card.getWidth() / 2f, card.getTop() + 20, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+		grid.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+				card.getLeft() + card.getWidth() / 2f, card.getTop() + 20, 0));
+	}
+
 	@Test
 	public void longPressDimsACardAndMenuOpensTheHistory() {
 		View card = grid.getChildAt(1);
 		for (float alpha : new float[] {0.2f, 1f}) {
-			long now = SystemClock.uptimeMillis();
-			grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
-					card.getLeft() + card.getWidth() / 2f, card.getTop() + 20, 0));
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
-			grid.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
-					card.getLeft() + card.getWidth() / 2f, card.getTop() + 20, 0));
+			longPress(card);
 			assertEquals(alpha, card.getAlpha(), 0.001f);
 			assertEquals("long press", ShadowToast.getTextOfLatestToast());
 		}
 		assertEquals(1f, grid.getChildAt(0).getAlpha(), 0.001f);
+
+		// on a grid filtered by language the pressed card dims too
+		screen.langSpinner.setSelection(2);
+		shown(2);
+		longPress(grid.getChildAt(1));
+		assertEquals(0.2f, grid.getChildAt(1).getAlpha(), 0.001f);
 
 		screen.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		Intent history = shadowOf(screen).getNextStartedActivity();
