@@ -78,6 +78,7 @@ public class Intro extends Activity
 			// Runs the upgrade from version 0 to 1 on every launch, after the writable database
 			// has been opened.
 			dbHelper.onUpgrade(sqlitedatabase, 0, 1);
+			dbHelper.close();
 		
 
 		float f = getResources().getDisplayMetrics().density;

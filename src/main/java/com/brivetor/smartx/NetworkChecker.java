@@ -10,8 +10,8 @@ public class NetworkChecker {
     private final static String TAG = "h";
 
     /**
-     * Checks if the device has an active network.
-     * @return true if there is an active network, otherwise false.
+     * Checks if the device has a connected active network.
+     * @return true if the active network is connected, otherwise false.
      */
     public static boolean isConnected(Context context) {
         //check if connected to network -could be mobile network of wifi
@@ -26,7 +26,7 @@ public class NetworkChecker {
                 return true;
             }else{
                 Log.d(TAG, " internet connection");
-                return true;
+                return false;
             }
         }
     }

@@ -196,8 +196,8 @@ public class Settings extends Activity {
             versionn.setSummary("1.3");
 
            securityInfo = (Preference) findPreference("security_info_list");
-           // Change-password dialog. The new password is saved only when the old one equals the
-           // cached value; on a mismatch nothing is saved and no message is shown.
+           // Change-password dialog. The new password is saved when none is stored yet or when the
+           // old one equals the cached value; on a mismatch nothing is saved and no message is shown.
            securityInfo.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                @Override
                public boolean onPreferenceClick(Preference preference) {
@@ -215,11 +215,11 @@ public class Settings extends Activity {
                    oldPassword.setHint("Old Password");
                    // The numeric class with password variation gives a digit keypad with masked
                    // input, so passwords are made of digits.
-                   oldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_NUMBER);
+                   oldPassword.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD | InputType.TYPE_CLASS_NUMBER);
                    layout.addView(oldPassword);
                    final EditText newPassword = new EditText( getActivity());
                    newPassword.setHint("New Password");
-                   newPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_NUMBER);
+                   newPassword.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD | InputType.TYPE_CLASS_NUMBER);
                    layout.addView(newPassword);
                    alert
                            .setTitle("Change password")
@@ -227,9 +227,12 @@ public class Settings extends Activity {
                            public void onClick(DialogInterface dialog, int which) {
 
                                // With no stored password there is nothing to verify against, so
-                               // this click only disables the old-password field.
+                               // the new password is saved as it is.
                                if (storagePassword==null || storagePassword.isEmpty() ) {   // if storage password not found
                                    oldPassword.setEnabled(false);
+                                   getActivity().getSharedPreferences("MyPrefs", MODE_PRIVATE).edit()
+                                           .putString("STORAGE_PASSWORD", newPassword.getText().toString()).commit();
+                                   storagePassword = newPassword.getText().toString();
                                } else {    //storage password found
 
 
@@ -336,11 +339,11 @@ public class Settings extends Activity {
                         layout.setOrientation(LinearLayout.VERTICAL);
                         final EditText newPassword = new EditText(getActivity());
                         newPassword.setHint("Enter new password");
-                        newPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_NUMBER);
+                        newPassword.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD | InputType.TYPE_CLASS_NUMBER);
                         layout.addView(newPassword);
                         final EditText confirmPassword = new EditText(getActivity());
                         confirmPassword.setHint("Confirm new password");
-                        confirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_NUMBER);
+                        confirmPassword.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD | InputType.TYPE_CLASS_NUMBER);
                         layout.addView(confirmPassword);
 
 
@@ -415,7 +418,7 @@ public class Settings extends Activity {
                         LinearLayout layout = new LinearLayout(  getActivity());
                         layout.setOrientation(LinearLayout.VERTICAL);
                         final EditText oldPassword = new EditText( getActivity());
-                        oldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_NUMBER);
+                        oldPassword.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD | InputType.TYPE_CLASS_NUMBER);
                         layout.addView(oldPassword);
 
                         alert2
@@ -448,9 +451,14 @@ public class Settings extends Activity {
                                     }
                                 }).setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                // do nothing
+                                // Cancelling keeps protection on, as a wrong password does.
+                                securitylist.setValueIndex(0);
 
 
+                            }
+                        }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            public void onCancel(DialogInterface dialog) {
+                                securitylist.setValueIndex(0);
                             }
                         })
                                 .setIcon(android.R.drawable.ic_dialog_alert)

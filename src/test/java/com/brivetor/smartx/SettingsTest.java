@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,8 +48,11 @@ public class SettingsTest {
 		assertTrue(dialog.isShowing());
 		ViewGroup fields = (ViewGroup) shadowOf(dialog).getView();
 		assertEquals(texts.length, fields.getChildCount());
-		for (int i = 0; i < texts.length; i++)
-			((EditText) fields.getChildAt(i)).setText(texts[i]);
+		for (int i = 0; i < texts.length; i++) {
+			EditText field = (EditText) fields.getChildAt(i);
+			assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
+			field.setText(texts[i]);
+		}
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -109,6 +113,16 @@ public class SettingsTest {
 		open();
 		security().setValue("0");
 		answer("9999");
+		assertEquals("1", security().getValue());
+		assertTrue(info().isEnabled());
+
+		security().setValue("0");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("1", security().getValue());
+		security().setValue("0");
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("1", security().getValue());
 		assertTrue(info().isEnabled());
 
