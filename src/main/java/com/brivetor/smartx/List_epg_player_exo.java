@@ -1476,11 +1476,17 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(myRunnable);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Load the media each time onResume() is called.
         initPlayer(currentChannelId);
-        isPlaying = false;
+        isPlaying = !currentChannelId.equals("");
     }
 
 
@@ -1762,7 +1768,9 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
 
     private void loadFavorites() {
         favoriteCount = 0;
+        if (favoritesCursor != null) favoritesCursor.close();
         favoritesCursor = favoritesDb.getAllData();
+        favoriteNames = new String[favoritesCursor.getCount()];
         if (favoritesCursor.getCount() != 0) {
             while (favoritesCursor.moveToNext()) {
                 favoriteNames[favoriteCount] = favoritesCursor.getString(1);
@@ -1774,7 +1782,9 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
 
     private void loadLocks() {
         lockCount = 0;
+        if (lockCursor != null) lockCursor.close();
         lockCursor = lockDb.getAllData();
+        lockedNames = new String[lockCursor.getCount()];
         if (lockCursor.getCount() != 0) {
             while (lockCursor.moveToNext()) {
                 lockedNames[lockCount] = lockCursor.getString(1);
@@ -1789,9 +1799,11 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
         String name = channelArraylist.get(position).getName();
         while (cursor.moveToNext()) {
             if (cursor.getString(1).equals(name)) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
@@ -1800,9 +1812,11 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
         String name = channelArraylist.get(position).getName();
         while (cursor.moveToNext()) {
             if (cursor.getString(1).equals(name)) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
@@ -2075,6 +2089,7 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
 
 
                 }
+                favoritesCursor.close();
 
 
             } catch (Exception e) {

@@ -160,10 +160,16 @@ public class LiveTvFavouritesLocksTest {
 	@Test
 	public void securityOffLetsLockedChannelsPlay() {
 		security("0");
+		for (int i = 0; i < 50; i++) { // more than fifty of each
+			new LockDb(app).insertData("Gone " + i);
+			new DbHelper(app).insertData("Gone " + i, "", "", "", "", "", "", "", "", "100", "H264");
+		}
 		new LockDb(app).insertData("Alpha One");
+		new DbHelper(app).insertData("Alpha One", "", "", "", "", "", "", "", "", "100", "H264");
 		Activity tv = open(TestSupport.session(List_epg_player_exo.class));
 		ListView list = channels(tv, 1, 14);
 		assertEquals(R.drawable.lock_fully_disable, channel(list, 0).getLockIcon());
+		assertEquals(R.drawable.star_fully, channel(list, 0).getFavoriteIcon());
 		click(list, 0);
 		assertTrue(!shown(tv, R.id.relative_password_lock));
 		assertEquals("1. Alpha One", text(tv, R.id.channel_name_epg));
