@@ -52,8 +52,10 @@ public class MovieAdapter extends ArrayAdapter<MovieItem> {
 
                 @Override
                 public void onClick(View v) {
-                    Log.v("click",""+position);
-                    ((GridView) parent).performItemClick(v, position, 0);
+                    // the row's position now, since a recycled row keeps this listener
+                    int clicked = ((GridView) parent).getPositionForView(v);
+                    Log.v("click",""+clicked);
+                    ((GridView) parent).performItemClick(v, clicked, 0);
                 }
             });
             vi.setTag(holder);

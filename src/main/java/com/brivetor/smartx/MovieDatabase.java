@@ -23,8 +23,10 @@ public class MovieDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db1 = this.getWritableDatabase();
         Cursor cr = db1.rawQuery("SELECT  * FROM vod_history_table WHERE NAME = ? ", new String[]{ value });
         if (cr.getCount() > 0){
+            cr.close();
             return true;
         }else{
+            cr.close();
             return false;
         }
     }

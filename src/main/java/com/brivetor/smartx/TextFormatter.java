@@ -106,7 +106,7 @@ public final class TextFormatter
 
 			new ShapeForms((char) 0x0648, (char) 0xFEEE, (char) 0xFEED, (char) 0xFEEE, (char) 0xFEED) ,
 
-			new ShapeForms((char) 0x0629, (char) 0xFE94, (char) 0xFE93, (char) 0xFE93, (char) 0xFE93) ,
+			new ShapeForms((char) 0x0629, (char) 0xFE94, (char) 0xFE93, (char) 0xFE94, (char) 0xFE93) ,
 
 			new ShapeForms((char) 0x0649, (char) 0xFEF0, (char) 0xFEEF, (char) 0xFEF0, (char) 0xFEEF) ,
 

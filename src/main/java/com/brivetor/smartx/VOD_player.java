@@ -497,9 +497,8 @@ public class VOD_player  extends Activity implements MediaController.MediaPlayer
 
         Boolean result = historyManager.isInHistory(name);
         Date currentMovieDate = new Date();
-        // hh is the 12-hour clock with no AM/PM marker, so morning and evening times look the
-        // same.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // HH is the 24-hour clock, so morning and evening times differ.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String currentMovieDateStr = sdf.format(currentMovieDate);
         Calendar.getInstance().getTime();
         String duration=getDurationText();
@@ -536,7 +535,17 @@ public class VOD_player  extends Activity implements MediaController.MediaPlayer
     protected void onPause() {
 
         super.onPause();
+        // Back has released the player already; otherwise onResume starts it again.
+        if (player != null) {
+            pausePlayer();
+        }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        releasePlayer();
     }
 
 

@@ -138,6 +138,8 @@ public class Vod_genre_lang_history extends Activity {
 	
 	/*****************************************		FEED FROM LOCAL DATABASE TASK			*********************************/
 		 public class LoadMoviesTask extends AsyncTask<String, String, String> {
+			 // read off the main thread; the grid's list takes them on the main thread
+			 ArrayList<MovieItem> loaded = new ArrayList<MovieItem>();
 
 			 
 
@@ -169,11 +171,11 @@ public class Vod_genre_lang_history extends Activity {
 		            item.setCurrentTime(cursor.getString(10));
 		            item.setWatchingDate(cursor.getString(11));
 	            
-		            // This list is appended from the background thread, and the adapter only
-		            // learns of it in onPostExecute.
-		            movies.add(item);
+		            // The grid's list and its adapter take these in onPostExecute.
+		            loaded.add(item);
 	            
 		        }
+		      cursor.close();
 		       
 		      }
 		      
@@ -194,6 +196,7 @@ public class Vod_genre_lang_history extends Activity {
 	        @Override
 	        protected void onPostExecute(String record) {
 	        	
+	        	movies.addAll(loaded);
 	        	movieGrid.clearFocus(); 
 				  // Focus is requested in a posted Runnable so that it runs after the grid has
 				  // laid out its new rows.

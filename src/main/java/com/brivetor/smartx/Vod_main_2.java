@@ -62,6 +62,7 @@ public class Vod_main_2 extends Activity {
                     // The card's click handler reads this field, so a tap opens whichever card is
                     // centred, not the tapped one.
                     btnSelectedPosition=position;
+                    carouselSide=position; // Left and Right go on from the card now shown
                    
                 }
                 

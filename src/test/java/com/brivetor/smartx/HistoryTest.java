@@ -80,6 +80,23 @@ public class HistoryTest {
 	}
 
 	@Test
+	public void watchButtonOfARecycledCardOpensItsOwnMovie() {
+		MovieDatabase saved = new MovieDatabase(RuntimeEnvironment.getApplication());
+		for (int i = 1; i <= 8; i++)
+			saved.addToHistory("Reel " + i, "", "http://localhost:8580/img/vod/night-signal.png", "", "", "", "", "", "", "", "");
+		screen = Robolectric.buildActivity(Vod_genre_lang_history.class, TestSupport.session(Vod_genre_lang_history.class))
+				.setup().get();
+		grid = screen.findViewById(R.id.vod_listchannel);
+		shown(10);
+		grid.setSelection(9); // scrolled down: the cards are reused
+		assertTrue(TestSupport.waitFor(() -> grid.getLastVisiblePosition() == 9 && grid.getFirstVisiblePosition() > 0));
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			grid.getChildAt(i).findViewById(R.id.btn_watch_movie).performClick();
+			assertEquals(name(i), shadowOf(screen).getNextStartedActivity().getStringExtra("NAME"));
+		}
+	}
+
+	@Test
 	public void selectingAMovieShowsItsTimesAndWatchedPercentage() {
 		shown(2);
 		TextView info = screen.findViewById(R.id.history_information_text);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Movie details and the VOD player: play, save on Back, Resume or Start. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,10 +74,16 @@ public class MovieTest {
 	@Test
 	public void playerSavesOnBackAndOffersResumeOrStart() {
 		Intent play = play();
-		VOD_player player = Robolectric.buildActivity(VOD_player.class, play).setup().get();
+		ActivityController<VOD_player> shown = Robolectric.buildActivity(VOD_player.class, play).setup();
+		VOD_player player = shown.get();
 		assertTrue(TestSupport.waitFor(() -> player.player.q() == 3));
 		assertEquals(View.GONE, player.resumeLayout.getVisibility());
 		assertEquals(View.GONE, player.bufferingLayout.getVisibility());
+		shown.pause(); // Home: the movie waits, and plays on when the player is back
+		long away = player.player.getCurrentPosition();
+		idle(1000);
+		assertEquals(away, player.player.getCurrentPosition());
+		shown.resume();
 		idle(1500);
 		long left = player.player.getCurrentPosition();
 		assertTrue(left >= 1500 && left < 2000);

@@ -80,6 +80,17 @@ public class MoviesTest {
 	}
 
 	@Test
+	public void watchButtonOfARecycledCardOpensItsOwnMovie() {
+		grid.setSelection(8); // scrolled down: the cards are reused
+		assertTrue(TestSupport.waitFor(() -> grid.getLastVisiblePosition() == 8 && grid.getFirstVisiblePosition() > 0));
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			grid.getChildAt(i).findViewById(R.id.btn_watch_movie).performClick();
+			assertEquals(text(grid.getChildAt(i), R.id.vod_channel_name),
+					shadowOf(screen).getNextStartedActivity().getStringExtra("NAME"));
+		}
+	}
+
+	@Test
 	public void languageAndGenreFilterTheGrid() {
 		screen.langSpinner.setSelection(2);
 		assertEquals("Le Dernier Train, Coup de Foudre", shown(2));
