@@ -52,8 +52,10 @@ public class ChannelAdapter2 extends ArrayAdapter<MovieRecord>{
 					
 					@Override
 					public void onClick(View arg) {
-						Log.v("click", position+"");
-						((GridView)parent).performItemClick(arg, position, 0);
+						// the row's position now, since a recycled row keeps this listener
+						int clicked = ((GridView)parent).getPositionForView(arg);
+						Log.v("click", clicked+"");
+						((GridView)parent).performItemClick(arg, clicked, 0);
 					}
 				});
 				convertView.setTag(holder);

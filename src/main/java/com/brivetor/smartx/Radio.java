@@ -282,7 +282,8 @@ public class Radio extends Activity implements  c.d.a.a.k.a_2{
 
                 Channel3 obj_itemDetails = (Channel3) parent.getItemAtPosition(position);
 
-                loadingAnimation.start();
+                // the drawee hands its animation over once loaded, which may come after a click
+                if (loadingAnimation != null) loadingAnimation.start();
 
                 elapsedSeconds=0;
                 try{
@@ -606,7 +607,7 @@ public class Radio extends Activity implements  c.d.a.a.k.a_2{
 
 	@Override
 	public void a(c.d.a.a.j arg0) {
-        loadingAnimation.stop();
+        if (loadingAnimation != null) loadingAnimation.stop();
         elapsedSeconds=0;
         try{
             handler.removeCallbacks(timerRunnable);
@@ -634,6 +635,14 @@ public class Radio extends Activity implements  c.d.a.a.k.a_2{
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try{
+            handler.removeCallbacks(timerRunnable);
+        }catch(Exception ex){}
     }
     
     @Override

@@ -17,12 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Radio: categories and stations, filter by category, search by name, play, a failing station, Back. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioTest {
 
+	ActivityController<Radio> shown;
 	Radio radio;
 	GridView grid;
 
@@ -30,7 +32,8 @@ public class RadioTest {
 	public void setUp() throws Exception {
 		TestSupport.startServer();
 		Radio.activeCode = Radio.uid = null; // the first open: no session kept from an earlier one
-		radio = Robolectric.buildActivity(Radio.class, TestSupport.session(Radio.class)).setup().get();
+		shown = Robolectric.buildActivity(Radio.class, TestSupport.session(Radio.class)).setup();
+		radio = shown.get();
 		grid = radio.findViewById(R.id.radio_listchannel);
 	}
 
@@ -94,5 +97,8 @@ public class RadioTest {
 
 		radio.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(1, player.q());
+		shown.pause().stop().destroy(); // and the timer stops with the screen
+		seconds(2);
+		assertEquals("00:00:03", text(R.id.image_text_center_timer));
 	}
 }
