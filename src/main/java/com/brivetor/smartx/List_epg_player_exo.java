@@ -1000,7 +1000,7 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
 
                         channelNumber_ = channelArraylist.get(currentIndex).getNumber();
                         channelName_ = channelArraylist.get(currentIndex).getName();
-                        streamUrl = "";
+                        streamUrl = "android.resource://" + getPackageName() + "/2131623936"; // as a click on it plays
 
                         selectedIndex = currentIndex;
                         passwordPending = true;
@@ -1159,7 +1159,7 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
                         passwordInput.setText("");
                         channelNumber_ = channelArraylist.get(currentIndex).getNumber();
                         channelName_ = channelArraylist.get(currentIndex).getName();
-                        streamUrl = "";
+                        streamUrl = "android.resource://" + getPackageName() + "/2131623936"; // as a click on it plays
 
                         selectedIndex = currentIndex;
                         passwordPending = true;

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Live TV: favourites (DbHelper) and locks (LockDb) from the long-press options. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,10 +126,20 @@ public class LiveTvFavouritesLocksTest {
 		// in a later session the locked channel asks for the password and meanwhile plays the intro clip (no audio track)
 		Activity tv = open(TestSupport.session(List_epg_player_exo.class));
 		list = channels(tv, 1, 14);
+		ViewGroup controls = tv.findViewById(R.id.controls_root);
+		// zapping onto it in full screen asks too, and plays the intro clip, not the channel
+		click(list, 0);
+		click(list, 0);
+		key(tv, KeyEvent.KEYCODE_BACK);
+		key(tv, KeyEvent.KEYCODE_DPAD_DOWN);
+		assertTrue(shown(tv, R.id.relative_password_lock));
+		assertEquals("2. Alpha Two", text(tv, R.id.channel_name_epg));
+		assertTrue(TestSupport.waitFor(() -> ((c.d.a.a.j0) ReflectionHelpers.getField(tv, "player_t")).q() == 3));
+		assertEquals(0, controls.getChildCount());
+
 		click(list, 1);
 		assertTrue(shown(tv, R.id.relative_password_lock));
 		assertTrue(TestSupport.waitFor(() -> text(tv, R.id.progressBar_error_message).equals("loading")));
-		ViewGroup controls = tv.findViewById(R.id.controls_root);
 		assertEquals(0, controls.getChildCount());
 		submit(tv, "0000");
 		assertEquals("Password incorrect ", ShadowToast.getTextOfLatestToast());
