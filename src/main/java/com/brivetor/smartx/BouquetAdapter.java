@@ -8,6 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
 /**
@@ -74,7 +76,7 @@ public class BouquetAdapter extends ArrayAdapter<Bouquet>{
 	         
 			// The image load is started again on every bind, including for recycled views, so the
 			// image view is rebound each time.
-			c.e.a.t.a(getContext()).a(items.get(position).getLogo()).a(holder.image);	   
+			Picasso.with(getContext()).load(items.get(position).getLogo()).into(holder.image);	   
 
 		     
 		     // set the values for the items in the list

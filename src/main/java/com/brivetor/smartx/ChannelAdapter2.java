@@ -11,6 +11,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.ArrayList;
 
 /**
@@ -69,20 +73,20 @@ public class ChannelAdapter2 extends ArrayAdapter<MovieRecord>{
 			
 			ChannelAdapter4.RoundedCornerTransform transformation = new ChannelAdapter4.RoundedCornerTransform(50, 15);
 			
-			c.e.a.x request = c.e.a.t.a(getContext()).a(items.get(position).getDate());
-			request.a(450, 400);
-			request.a();
-			request.a(android.R.drawable.progress_indeterminate_horizontal);
-			request.a(transformation);
-			request.a(holder.logo, new c.e.a.e_2() {
+			RequestCreator request = Picasso.with(getContext()).load(items.get(position).getDate());
+			request.resize(450, 400);
+			request.centerCrop();
+			request.placeholder(android.R.drawable.progress_indeterminate_horizontal);
+			request.transform(transformation);
+			request.into(holder.logo, new Callback() {
 						
 						@Override
-						public void a() {
+						public void onSuccess() {
 							Log.e("image loaded sucess ", String.valueOf(position));
 						}
 						
 						@Override
-						public void b() {
+						public void onError() {
 							Log.e("image loaded error ", String.valueOf(position));
 						}
 					});

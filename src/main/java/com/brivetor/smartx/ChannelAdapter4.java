@@ -14,6 +14,10 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
+
 import java.util.ArrayList;
 
 // This class, ChannelAdapter4, is designed for working with a ListView and displaying channels using EPG (Electronic Program Guide). It extends ArrayAdapter, which allows it to work with an ArrayList of Channel objects and map them to the appropriate views in a ListView.
@@ -35,7 +39,7 @@ public class ChannelAdapter4 extends ArrayAdapter<Channel> {
 
     // -----------------------------------------------------------
 
-    public static class RoundedCornerTransform implements c.e.a.c0 {
+    public static class RoundedCornerTransform implements Transformation {
 
         /**
          * Corner radius in pixels. Inset is the number of pixels left transparent on each side;
@@ -55,7 +59,7 @@ public class ChannelAdapter4 extends ArrayAdapter<Channel> {
          * rectangle stay transparent, which is why a format with alpha is needed.
          */
         @Override
-        public Bitmap a(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
             Paint paint = new Paint();
             paint.setAntiAlias(true);
             paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -79,7 +83,7 @@ public class ChannelAdapter4 extends ArrayAdapter<Channel> {
          * Returns the same string for every radius and inset.
          */
         @Override
-        public String a() {
+        public String key() {
             return "rounded";
         }
     }
@@ -178,33 +182,33 @@ public class ChannelAdapter4 extends ArrayAdapter<Channel> {
 
         // Load the channel logo with a placeholder and rounded corners.
 
-        c.e.a.x requestCreator = c.e.a.t.a(getContext()).a(items.get(position).getLogo());
-        requestCreator.a(R.drawable.ic_launcher);
+        RequestCreator requestCreator = Picasso.with(getContext()).load(items.get(position).getLogo());
+        requestCreator.placeholder(R.drawable.ic_launcher);
         // A radius of 300 is more than half of any side under 600 px. The radii are then scaled
         // down to fit, so such images come out as a circle or a capsule.
-        requestCreator.a(new RoundedCornerTransform(300, 0));
-        requestCreator.b();
-        requestCreator.a(holder.logoImage);
+        requestCreator.transform(new RoundedCornerTransform(300, 0));
+        requestCreator.fit();
+        requestCreator.into(holder.logoImage);
 
         // --------------------------------------------------------------
 
         // Repeat a similar process for setting the favorite indicator image (star) in the holder.
 
-        c.e.a.x requestCreatorStar = c.e.a.t.a(getContext()).a(items.get(position).getFavoriteIcon());
-        requestCreatorStar.a(R.drawable.star_empty);
-        requestCreatorStar.a(new RoundedCornerTransform(300, 0));
-        requestCreatorStar.b();
-        requestCreatorStar.a(holder.starImage);
+        RequestCreator requestCreatorStar = Picasso.with(getContext()).load(items.get(position).getFavoriteIcon());
+        requestCreatorStar.placeholder(R.drawable.star_empty);
+        requestCreatorStar.transform(new RoundedCornerTransform(300, 0));
+        requestCreatorStar.fit();
+        requestCreatorStar.into(holder.starImage);
 
         // --------------------------------------------------------------
 
         // Repeat a similar process for setting the lock indicator image (lock) in the holder.
 
-        c.e.a.x requestCreatorLock = c.e.a.t.a(getContext()).a(items.get(position).getLockIcon());
-        requestCreatorLock.a(R.drawable.lock_empty);
-        requestCreatorLock.a(new RoundedCornerTransform(300, 0));
-        requestCreatorLock.b();
-        requestCreatorLock.a(holder.lockImage);
+        RequestCreator requestCreatorLock = Picasso.with(getContext()).load(items.get(position).getLockIcon());
+        requestCreatorLock.placeholder(R.drawable.lock_empty);
+        requestCreatorLock.transform(new RoundedCornerTransform(300, 0));
+        requestCreatorLock.fit();
+        requestCreatorLock.into(holder.lockImage);
 
         return convertView;
     }

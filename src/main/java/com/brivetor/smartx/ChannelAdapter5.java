@@ -9,6 +9,10 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.ArrayList;
 
 public class ChannelAdapter5 extends ArrayAdapter<Channel3>
@@ -82,29 +86,29 @@ public class ChannelAdapter5 extends ArrayAdapter<Channel3>
 
         holder.logoView.setImageResource(R.drawable.ic_launcher);
 
-        c.e.a.x requestCreator = c.e.a.t.a(
-                getContext()).a(items.get(position).getLogo());
-        requestCreator.a(new ImageLoadListener());
+        RequestCreator requestCreator = Picasso.with(
+                getContext()).load(items.get(position).getLogo());
+        requestCreator.transform(new ImageLoadListener());
 
-        requestCreator.a(
+        requestCreator.placeholder(
                         android.R.drawable.progress_indeterminate_horizontal);
 
         // position is final so the callbacks can capture it. The logged value is the bind-time
         // position, which may no longer match the view if it was recycled meanwhile. Both
         // callbacks log at error level.
-        requestCreator.a(holder.logoView,
-                        new c.e.a.e_2()
+        requestCreator.into(holder.logoView,
+                        new Callback()
                         {
 
                             @Override
-                            public void a()
+                            public void onSuccess()
                             {
                                 Log.e("image loaded sucess ",
                                                 String.valueOf(position));
                             }
 
                             @Override
-                            public void b()
+                            public void onError()
                             {
                                 Log.e("image loaded error ",
                                                 String.valueOf(position));

@@ -11,6 +11,10 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.ArrayList;
 
 public class ChannelFilterAdapter extends BaseAdapter implements Filterable {
@@ -64,19 +68,19 @@ public class ChannelFilterAdapter extends BaseAdapter implements Filterable {
         date.setText(items.get(position).getLang());
 
         ChannelAdapter4.RoundedCornerTransform transformation = new ChannelAdapter4.RoundedCornerTransform(50, 15);
-        c.e.a.x r = c.e.a.t.a(view.getContext()).a(items.get(position).getDate());
-        r.a(450,400);
-        r.a();
-        r.a(android.R.drawable.progress_indeterminate_horizontal);
-        r.a(transformation);
-        r.a(logoView, new c.e.a.e_2() {
+        RequestCreator r = Picasso.with(view.getContext()).load(items.get(position).getDate());
+        r.resize(450,400);
+        r.centerCrop();
+        r.placeholder(android.R.drawable.progress_indeterminate_horizontal);
+        r.transform(transformation);
+        r.into(logoView, new Callback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 Log.e("image loaded sucess ", String.valueOf(position));
             }
 
             @Override
-            public void b() {
+            public void onError() {
                 Log.e("image loaded error ",String.valueOf(position));
             }
         });

@@ -11,6 +11,10 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
@@ -92,20 +96,20 @@ public class GenreFilterAdapter2 extends BaseAdapter implements Filterable{
    tv_date_watching.setText(items.get(position).getDateWatching());
    
    ChannelAdapter4.RoundedCornerTransform transformation = new ChannelAdapter4.RoundedCornerTransform(50, 15);
-	c.e.a.x request = c.e.a.t.a(convertView.getContext()).a(items.get(position).getLogo());
-	request.a(450, 400);
-	request.a();
-	request.a(android.R.drawable.progress_indeterminate_horizontal);
-	request.a(transformation);
-	request.a(logo, new c.e.a.e_2() {
+	RequestCreator request = Picasso.with(convertView.getContext()).load(items.get(position).getLogo());
+	request.resize(450, 400);
+	request.centerCrop();
+	request.placeholder(android.R.drawable.progress_indeterminate_horizontal);
+	request.transform(transformation);
+	request.into(logo, new Callback() {
 			
 			@Override
-			public void a() {
+			public void onSuccess() {
 				Log.e("image loaded sucess ", String.valueOf(position));
 			}
 			
 			@Override
-			public void b() {
+			public void onError() {
 				Log.e("image loaded error ", String.valueOf(position));
 			}
 		});

@@ -5,10 +5,12 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-public class ImageLoadListener implements c.e.a.c0 {
+import com.squareup.picasso.Transformation;
+
+public class ImageLoadListener implements Transformation {
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         int size = Math.min(source.getWidth(), source.getHeight());
 
         int x = (source.getWidth() - size) / 2;
@@ -35,7 +37,7 @@ public class ImageLoadListener implements c.e.a.c0 {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return "circle";
     }
 }

@@ -41,6 +41,9 @@ import c.d.a.a.w0.h0;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -1691,10 +1694,10 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
         currentDescView.setText(currentDesc);
         updateEpgInfo(currentInfo, nextInfo, infoCurrentStart, infoCurrentEnd, infoNextStart, infoNextEnd);
         try {
-            c.e.a.x request = c.e.a.t.a(getBaseContext()).a(logoUrl);
-            request.a(R.drawable.ic_launcher);
-            request.b();
-            request.a(logoView);
+            RequestCreator request = Picasso.with(getBaseContext()).load(logoUrl);
+            request.placeholder(R.drawable.ic_launcher);
+            request.fit();
+            request.into(logoView);
         } catch (Exception e) {
         }
     }

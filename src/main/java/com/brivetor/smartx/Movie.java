@@ -9,6 +9,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 /**
  * Shows the details of one movie. The fields come from the launching intent's extras and are
  * passed unchanged to VOD_player.
@@ -75,9 +78,9 @@ public class Movie extends Activity
 											date);
 		descriptionView.setMovementMethod(new ScrollingMovementMethod());
 
-		c.e.a.x t = c.e.a.t.a(getBaseContext()).a(img);
-		t.b();
-		t.a(imageView);
+		RequestCreator t = Picasso.with(getBaseContext()).load(img);
+		t.fit();
+		t.into(imageView);
 		
 		playButton = (Button)findViewById(R.id.play_button);
         backButton = (Button) findViewById(R.id.back_button);

@@ -11,6 +11,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.ArrayList;
 
 public class MovieAdapter extends ArrayAdapter<MovieItem> {
@@ -66,19 +70,19 @@ public class MovieAdapter extends ArrayAdapter<MovieItem> {
         holder.logo.setImageResource(R.drawable.ic_launcher);
 
         ChannelAdapter4.RoundedCornerTransform transformation = new ChannelAdapter4.RoundedCornerTransform(50, 15);
-        c.e.a.x r = c.e.a.t.a(getContext()).a(items.get(position).getLogo());
-        r.a(450,400);
-        r.a();
-        r.a(android.R.drawable.progress_indeterminate_horizontal);
-        r.a(transformation);
-        r.a(holder.logo, new c.e.a.e_2() {
+        RequestCreator r = Picasso.with(getContext()).load(items.get(position).getLogo());
+        r.resize(450,400);
+        r.centerCrop();
+        r.placeholder(android.R.drawable.progress_indeterminate_horizontal);
+        r.transform(transformation);
+        r.into(holder.logo, new Callback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 Log.e("image loaded sucess ", String.valueOf(position));
             }
 
             @Override
-            public void b() {
+            public void onError() {
                 Log.e("image loaded error ",String.valueOf(position));
             }
         });

@@ -32,6 +32,10 @@ import c.d.a.a.k0;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -290,17 +294,17 @@ public class Radio extends Activity implements  c.d.a.a.k.a_2{
                     handler.removeCallbacks(timerRunnable);
                 }catch(Exception ex){}
 
-                c.e.a.x load = c.e.a.t.a(getBaseContext()).a(obj_itemDetails.getLogo());
-                load.a(new ImageLoadListener());
-                load.a(android.R.drawable.progress_indeterminate_horizontal);
-                load.a(logoImage, new c.e.a.e_2() {
+                RequestCreator load = Picasso.with(getBaseContext()).load(obj_itemDetails.getLogo());
+                load.transform(new ImageLoadListener());
+                load.placeholder(android.R.drawable.progress_indeterminate_horizontal);
+                load.into(logoImage, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         Log.e("image loaded sucess ","1");
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         Log.e("image loaded error ","0");
                     }
                 });

@@ -11,6 +11,10 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.ArrayList;
 
 public class SearchFilterAdapter2 extends BaseAdapter implements Filterable
@@ -168,28 +172,28 @@ public class SearchFilterAdapter2 extends BaseAdapter implements Filterable
 
         urlText.setText(items.get(position).getLink());
        
-        c.e.a.x requestCreator = c.e.a.t.a(
-                        v.getContext()).a((items.get(position).getLogo()));
+        RequestCreator requestCreator = Picasso.with(
+                        v.getContext()).load((items.get(position).getLogo()));
 
-        requestCreator.a(
+        requestCreator.transform(
                         new ImageLoadListener());
 
-        requestCreator.a(
+        requestCreator.placeholder(
                         android.R.drawable.progress_indeterminate_horizontal);
 
-        requestCreator.a(imageView,
-                        new c.e.a.e_2()
+        requestCreator.into(imageView,
+                        new Callback()
                         {
 
                             @Override
-                            public void a()
+                            public void onSuccess()
                             {
                                 Log.e("image loaded sucess ",
                                                 String.valueOf(position));
                             }
 
                             @Override
-                            public void b()
+                            public void onError()
                             {
                                 Log.e("image loaded error ",
                                                 String.valueOf(position));

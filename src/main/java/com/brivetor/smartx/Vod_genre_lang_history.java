@@ -22,6 +22,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -81,12 +89,12 @@ public class Vod_genre_lang_history extends Activity {
 	private void loadLanguages(String url) 	
 		{
 		// fills the language spinner from the server's list
-		c.b.a.n queue = c.b.a.v.m.a(getApplicationContext());
-	    c.b.a.v.l strRequest =  new c.b.a.v.l(0,url,
-	                        new c.b.a.o.b_2<String>()
+		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+	    StringRequest strRequest =  new StringRequest(Request.Method.GET,url,
+	                        new Response.Listener<String>()
 	                        {
 	                            @Override
-	                            public void a(String response) {
+	                            public void onResponse(String response) {
 	                            	
 	                            	try {
 	                            		
@@ -121,18 +129,18 @@ public class Vod_genre_lang_history extends Activity {
 
 							
 	                        }, 
-	                        new c.b.a.o.a_2()
+	                        new Response.ErrorListener()
 	                        {
 	                            @Override
-	                            public void a(c.b.a.t error) {
+	                            public void onErrorResponse(VolleyError error) {
 	                                error.printStackTrace();
 	                            }
 	                        }
 	                );
 	                
 	                // Thirty second timeout with one retry and a backoff multiplier of 1.
-	                strRequest.a(new c.b.a.e_2(30000, 1, 1f));
-	                queue.a(strRequest);
+	                strRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+	                queue.add(strRequest);
 	
 	}	
 	
