@@ -5,18 +5,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CarouselLayoutManager {
-    private final List<f_2> centreListeners = new ArrayList<>();
+    public static final int HORIZONTAL = 0;
+
+    private final List<OnCenterItemSelectionListener> centreListeners = new ArrayList<>();
     private int centrePosition = -1;
 
     public CarouselLayoutManager(int orientation, boolean circleLayout) {
     }
 
-    /** setPostLayoutListener(listener): the stand-in draws no zoom */
-    public void a(a_2 postLayoutListener) {
+    /** The stand-in draws no zoom. */
+    public void setPostLayoutListener(CarouselZoomPostLayoutListener postLayoutListener) {
     }
 
-    /** addOnItemSelectionListener(listener) */
-    public void a(f_2 listener) {
+    public void addOnItemSelectionListener(OnCenterItemSelectionListener listener) {
         centreListeners.add(listener);
     }
 
@@ -24,15 +25,13 @@ public class CarouselLayoutManager {
     public void centred(int position) {
         if (position != centrePosition) {
             centrePosition = position;
-            for (f_2 listener : new ArrayList<>(centreListeners)) {
-                listener.a(position);
+            for (OnCenterItemSelectionListener listener : new ArrayList<>(centreListeners)) {
+                listener.onCenterItemChanged(position);
             }
         }
     }
 
-    /** OnCenterItemSelectionListener */
-    public interface f_2 {
-        /** onCenterItemChanged(adapterPosition) */
-        void a(int adapterPosition);
+    public interface OnCenterItemSelectionListener {
+        void onCenterItemChanged(int adapterPosition);
     }
 }

@@ -41,14 +41,14 @@ public class RecyclerView extends LinearLayout {
         fill();
     }
 
-    /** scrollToPosition(position): makes it the centred item */
-    public void i(int position) {
+    /** Makes the position the centred item. */
+    public void scrollToPosition(int position) {
         centrePosition = position;
         requestLayout();
     }
 
-    /** addOnScrollListener(listener): the stand-in does not scroll */
-    public void a(com.azoft.carousellayoutmanager.b_2 listener) {
+    /** The stand-in does not scroll. */
+    public void addOnScrollListener(OnScrollListener listener) {
     }
 
     private void fill() {
@@ -64,6 +64,9 @@ public class RecyclerView extends LinearLayout {
         if (adapter != null && layoutManager != null) {
             layoutManager.centred(centrePosition);
         }
+    }
+
+    public abstract static class OnScrollListener {
     }
 
     public abstract static class ViewHolder {
@@ -83,8 +86,8 @@ public class RecyclerView extends LinearLayout {
 
         public abstract void onBindViewHolder(VH holder, int position);
 
-        /** notifyItemChanged(position): binds the item again */
-        public final void c(int position) {
+        /** Binds the item again. */
+        public final void notifyItemChanged(int position) {
             onBindViewHolder(holders.get(position), position);
         }
 

@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+
 public class SimpleDraweeView extends ImageView {
     public SimpleDraweeView(Context context) {
         super(context);
@@ -17,13 +19,13 @@ public class SimpleDraweeView extends ImageView {
     }
 
     /** Shows the drawable (the URI's path is its resource id) and hands it to the listener's final-image callback. */
-    public void setController(c.c.f.d.b_2.Controller controller) {
+    public void setController(AbstractDraweeControllerBuilder.Controller controller) {
         Drawable drawable = getContext().getDrawable(Integer.parseInt(controller.uri.getLastPathSegment()));
         setImageDrawable(drawable);
         Animatable animatable = drawable instanceof Animatable ? (Animatable) drawable : null;
         if (animatable != null && controller.autoPlay) {
             animatable.start();
         }
-        controller.listener.a(controller.uri.toString(), null, animatable);
+        controller.listener.onFinalImageSet(controller.uri.toString(), null, animatable);
     }
 }

@@ -30,7 +30,11 @@ import android.widget.TextView;
 import c.d.a.a.j0;
 import c.d.a.a.k0;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -100,7 +104,7 @@ public class Radio extends Activity implements  c.d.a.a.k.a_2{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        c.c.f.b.a.b_2.a(this);
+        Fresco.initialize(this);
         
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -119,13 +123,13 @@ public class Radio extends Activity implements  c.d.a.a.k.a_2{
         .path(String.valueOf(R.drawable.anim_gif))
         .build();
         
-        c.c.f.d.b_2 controllerBuilder = c.c.f.b.a.b_2.a().a(Uri.parse(String.valueOf(uri)));
-        controllerBuilder.a(false);
-        controllerBuilder.a(new c.c.f.d.c_2<c.c.i.i.f_2>() {
+        AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setUri(uri);
+        controllerBuilder.setAutoPlayAnimations(false);
+        controllerBuilder.setControllerListener(new BaseControllerListener<ImageInfo>() {
              @Override
-             public void a(
+             public void onFinalImageSet(
                      String id,
-                     c.c.i.i.f_2 imageInfo,
+                     ImageInfo imageInfo,
                      Animatable anim) {
                  // keep the animation so it can be started when a channel plays
                  if (anim != null) {
@@ -134,7 +138,7 @@ public class Radio extends Activity implements  c.d.a.a.k.a_2{
              }
         });
         
-        loadingIcon.setController(((c.c.f.b.a.d_2) controllerBuilder).a());
+        loadingIcon.setController(controllerBuilder.build());
 
         categories = new ArrayList<String>();
         langSpinner=(Spinner)findViewById(R.id.all_lang);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -16,6 +17,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.azoft.carousellayoutmanager.CarouselLayoutManager;
+import com.azoft.carousellayoutmanager.CarouselZoomPostLayoutListener;
+import com.azoft.carousellayoutmanager.CenterScrollListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -39,16 +42,16 @@ public class Vod_main_2 extends Activity {
 
 	/*****************************************     FUNCTIONS        *********************************/	
 	private void setupCarousel(final RecyclerView recyclerView, final CarouselLayoutManager carouselLayoutManager, final CardAdapter adapter) {
-    	carouselLayoutManager.a(new com.azoft.carousellayoutmanager.a_2());
+    	carouselLayoutManager.setPostLayoutListener(new CarouselZoomPostLayoutListener());
     	recyclerView.setLayoutManager(carouselLayoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.i(carouselSide);      
-        recyclerView.a(new com.azoft.carousellayoutmanager.b_2());
+        recyclerView.scrollToPosition(carouselSide);      
+        recyclerView.addOnScrollListener(new CenterScrollListener());
         // remember the centered item and open it on enter
-        carouselLayoutManager.a(new CarouselLayoutManager.f_2() {
+        carouselLayoutManager.addOnItemSelectionListener(new CarouselLayoutManager.OnCenterItemSelectionListener() {
             @Override
-            public void a(final int position) {
+            public void onCenterItemChanged(final int position) {
             	
                 if (lastPosition != position) {
                 	
@@ -58,7 +61,7 @@ public class Vod_main_2 extends Activity {
                     // Bumps the value while keeping its parity, so 0 becomes 2 and 1 becomes 3.
                     // Adding 2 each time marks a change without losing which card it is.
                     adapter.selections[position] = (current/2+1)*2 + current %2; // change data
-                    adapter.c(position);
+                    adapter.notifyItemChanged(position);
                     // The card's click handler reads this field, so a tap opens whichever card is
                     // centred, not the tapped one.
                     btnSelectedPosition=position;
@@ -151,7 +154,7 @@ public class Vod_main_2 extends Activity {
          
 		// The saved extras are read after the carousel is set up. Any navigation before that point
 		// would pass null codes.
-		setupCarousel(horizontalList, new CarouselLayoutManager(0, false), adapter);
+		setupCarousel(horizontalList, new CarouselLayoutManager(CarouselLayoutManager.HORIZONTAL, false), adapter);
 		
 		  Intent in = getIntent();                            
 	     activeCode =in.getExtras().getString("ACTIVECODE");
@@ -250,7 +253,7 @@ public class Vod_main_2 extends Activity {
 	            CardHolder cardHolder = (CardHolder) holder;
 	            cardHolder.titleText.setText(titles[position]);
 	      
-	            cardHolder.picture.setImageDrawable(a.a.e.a.b.f_2.a(context.getResources(), icons[position], null));
+	            cardHolder.picture.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), icons[position], null));
 	            cardHolder.picture.setTag(position);
 	        }
 	    }
@@ -282,13 +285,13 @@ public class Vod_main_2 extends Activity {
 					{
 						
 						carouselSide = 0;
-				        horizontalList.i(carouselSide);
+				        horizontalList.scrollToPosition(carouselSide);
 					}
 					
 					else
 					{
 						carouselSide = 1;
-				        horizontalList.i(carouselSide);
+				        horizontalList.scrollToPosition(carouselSide);
 						
 					}				
 				
@@ -299,12 +302,12 @@ public class Vod_main_2 extends Activity {
 				if(carouselSide==0)
 				{					
 					carouselSide = 1;
-			        horizontalList.i(carouselSide);
+			        horizontalList.scrollToPosition(carouselSide);
 				}
 				else
 				{
 					carouselSide = 0;
-			        horizontalList.i(carouselSide);
+			        horizontalList.scrollToPosition(carouselSide);
 					
 				}
 		
