@@ -34,12 +34,32 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.d.a.a.j0;
-import c.d.a.a.k0;
-import c.d.a.a.w0.h0;
-
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.EventLogger;
+import com.google.android.exoplayer2.util.Util;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -76,7 +96,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class List_epg_player_exo extends Activity implements View.OnClickListener,
-        com.google.android.exoplayer2.ui.f_2.c_2 {
+        PlayerControlView.VisibilityListener {
 
 
     private LinearLayout controlsRoot;
@@ -135,7 +155,7 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
     boolean isPlaying = false;
     String nowTime = "";
     String securityLevel, storedPassword;
-    private j0 player_t;
+    private SimpleExoPlayer player;
     int currentIndex = 0, playingIndex = 0;
 
     SimpleDateFormat timeFormat;
@@ -164,11 +184,11 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
 
 
     private PlayerView playerView;
-    private c.d.a.a.u0.c_2 trackSelector;
-    private c.d.a.a.u0.c_2.d_2 trackSelectorParameters;
-    private c.d.a.a.s0.a0 lastTrackGroups;
-    private c.d.a.a.v0.k.a_2 dataSourceFactory;
-    private c.d.a.a.s0.s mediaSource;
+    private DefaultTrackSelector trackSelector;
+    private DefaultTrackSelector.Parameters trackSelectorParameters;
+    private TrackGroupArray lastTrackGroups;
+    private DataSource.Factory dataSourceFactory;
+    private MediaSource mediaSource;
 
 
 
@@ -219,8 +239,8 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
         storedPassword = prefs.getString("STORAGE_PASSWORD", null);
 
         // Prepare the factory for DataSource objects
-        dataSourceFactory = new c.d.a.a.v0.q(
-                getBaseContext(), h0.a(getBaseContext(), "exoplayer_video"),
+        dataSourceFactory = new DefaultDataSourceFactory(
+                getBaseContext(), Util.getUserAgent(getBaseContext(), "exoplayer_video"),
                 null);
 
         findViewById(R.id.root).setOnClickListener(this);
@@ -230,7 +250,7 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
         // Listener to hide and show controlsRoot view
         playerView.setControllerVisibilityListener(this);
         playerView.requestFocus();
-        trackSelectorParameters = new c.d.a.a.u0.c_2.e_2().a();
+        trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder().build();
 
 
         loading_view = (LinearLayout) findViewById(R.id.loading_view);
@@ -833,20 +853,20 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
         if (relativeLayout_list.getVisibility() == View.GONE && relativeLayout_epg.getVisibility() == View.GONE) {
 
             if (view.getParent() == controlsRoot) {
-                c.d.a.a.u0.e_2.a_2 mappedTrackInfo = trackSelector.c();
+                MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
 
                 if (mappedTrackInfo != null) {
                     Button button = (Button) view;
                     CharSequence title = button.getText();
                     int rendererIndex = (Integer) view.getTag();
-                    int rendererType = mappedTrackInfo.b(rendererIndex);
-                    // Renderer type 2 is video, 1 is audio; 0 means no video tracks are supported
+                    int rendererType = mappedTrackInfo.getRendererType(rendererIndex);
                     boolean allowAdaptiveSelections =
-                            rendererType == 2
-                                    || (rendererType == 1
-                                    && mappedTrackInfo.d(2) == 0);
+                            rendererType == C.TRACK_TYPE_VIDEO
+                                    || (rendererType == C.TRACK_TYPE_AUDIO
+                                    && mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO)
+                                    == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_NO_TRACKS);
                     Pair<AlertDialog, TrackSelectionView> dialogPair =
-                            TrackSelectionView.a(this, title, trackSelector, rendererIndex);
+                            TrackSelectionView.getDialog(this, title, trackSelector, rendererIndex);
                     dialogPair.second.setShowDisableOption(true);
                     dialogPair.second.setAllowAdaptiveSelections(allowAdaptiveSelections);
                     dialogPair.first.show();
@@ -1506,7 +1526,7 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
     // Controller visibility listener
 
     @Override
-    public void a(int visibility) {
+    public void onVisibilityChange(int visibility) {
         controlsRoot.setVisibility(visibility);
     }
 
@@ -1517,37 +1537,37 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
 
     private void initPlayer(String channelId) {
 
-        if (player_t == null || channelId == null) {
+        if (player == null || channelId == null) {
 
             // a factory to create an AdaptiveVideoTrackSelection
-            c.d.a.a.u0.a_2.a_3 factory = new c.d.a.a.u0.a_2.a_3();
+            AdaptiveTrackSelection.Factory factory = new AdaptiveTrackSelection.Factory();
 
             // using a DefaultTrackSelector with an adaptive video selection factory
-            c.d.a.a.i renderersFactory = new c.d.a.a.i(this, null);
-            trackSelector = new c.d.a.a.u0.c_2(factory);
-            trackSelector.a(trackSelectorParameters);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this, null);
+            trackSelector = new DefaultTrackSelector(factory);
+            trackSelector.setParameters(trackSelectorParameters);
             lastTrackGroups = null;
-            player_t = c.d.a.a.l.a(this, renderersFactory, trackSelector);
-            player_t.a((c.d.a.a.a0.b_2) new PlayerEventListener());
-            player_t.a(true);
-            player_t.a(new c.d.a.a.w0.m(trackSelector));
-            playerView.setPlayer(player_t);
+            player = ExoPlayerFactory.newSimpleInstance(this, renderersFactory, trackSelector);
+            player.addListener(new PlayerEventListener());
+            player.setPlayWhenReady(true);
+            player.addListener(new EventLogger(trackSelector));
+            playerView.setPlayer(player);
 
             // This is the MediaSource representing the media to be played.
-            mediaSource = new c.d.a.a.s0.q.d_2(dataSourceFactory).a(Uri.parse(channelId));
+            mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(channelId));
 
         }
         // Prepare the player with the source.
-        player_t.a(mediaSource, false, false);
+        player.prepare(mediaSource, false, false);
         updateTrackButtons();
         isPlaying = true;
 
     }
 
     private void releasePlayer() {
-        if (player_t != null) {
-            player_t.b();
-            player_t = null;
+        if (player != null) {
+            player.release();
+            player = null;
             mediaSource = null;
             trackSelector = null;
             isPlaying = false;
@@ -1557,27 +1577,26 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
 
     private void updateTrackButtons() {
         controlsRoot.removeAllViews();
-        if (player_t == null) {
+        if (player == null) {
             return;
         }
 
-        c.d.a.a.u0.e_2.a_2 mappedTrackInfo = trackSelector.c();
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
 
 
         if (mappedTrackInfo == null) {
             return;
         }
 
-        for (int i = 0; i < mappedTrackInfo.a(); i++) {
-            if (mappedTrackInfo.c(i).b != 0) {
+        for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
+            if (mappedTrackInfo.getTrackGroups(i).length != 0) {
                 Button button = new Button(this);
                 int label;
-                // Renderer type 1 is audio, 3 is text
-                switch (player_t.b(i)) {
-                    case 1:
+                switch (player.getRendererType(i)) {
+                    case C.TRACK_TYPE_AUDIO:
                         label = R.string.exo_track_selection_title_audio;
                         break;
-                    case 3:
+                    case C.TRACK_TYPE_TEXT:
                         label = R.string.exo_track_selection_title_text;
                         break;
                     default:
@@ -2124,40 +2143,40 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
 
     // Custom listener
 
-    private class PlayerEventListener implements c.d.a.a.a0.b_2, c.d.a.a.r0.e_2, c.d.a.a.s0.k {
+    private class PlayerEventListener implements Player.EventListener, MetadataOutput, MediaSourceEventListener {
 
         @Override
-        public void a() {
-            c.d.a.a.b0.a(this);
+        public void onSeekProcessed() {
+            Player.EventListener.super.onSeekProcessed();
         }
 
         @Override
-        public void a(int state) {
-            c.d.a.a.b0.a(this, state);
+        public void onPositionDiscontinuity(int reason) {
+            Player.EventListener.super.onPositionDiscontinuity(reason);
         }
 
         @Override
-        public void a(int i, c.d.a.a.s0.s.a_2 periodId) {
-
-        }
-
-        @Override
-        public void a(int i, c.d.a.a.s0.s.a_2 periodId, c.d.a.a.s0.t.b_2 loadInfo, c.d.a.a.s0.t.c_2 mediaLoadData) {
+        public void onMediaPeriodCreated(int i, MediaSource.MediaPeriodId periodId) {
 
         }
 
         @Override
-        public void a(int i, c.d.a.a.s0.s.a_2 periodId, c.d.a.a.s0.t.b_2 loadInfo, c.d.a.a.s0.t.c_2 mediaLoadData, IOException e, boolean wasCanceled) {
+        public void onLoadStarted(int i, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData mediaLoadData) {
 
         }
 
         @Override
-        public void a(int i, c.d.a.a.s0.s.a_2 periodId, c.d.a.a.s0.t.c_2 mediaLoadData) {
+        public void onLoadError(int i, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData mediaLoadData, IOException e, boolean wasCanceled) {
 
         }
 
         @Override
-        public void a(c.d.a.a.j error) {
+        public void onDownstreamFormatChanged(int i, MediaSource.MediaPeriodId periodId, MediaLoadData mediaLoadData) {
+
+        }
+
+        @Override
+        public void onPlayerError(ExoPlaybackException error) {
 
             try {
                 startPlayback(channelArraylist.get(playingIndex).getNumber(),
@@ -2182,29 +2201,29 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
         }
 
         @Override
-        public void a(k0 timeline, Object manifest, int reason) {
-            c.d.a.a.b0.a(this, timeline, manifest, reason);
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+            Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
         }
 
         @Override
-        public void a(c.d.a.a.r0.a_2 metadata) {
-            for (int i = 0; i < metadata.a(); i++) {
-                c.d.a.a.r0.a_2.b_2 entry = metadata.a(i);
-                if (entry instanceof c.d.a.a.r0.h.m) {
-                    c.d.a.a.r0.h.m textFrame = (c.d.a.a.r0.h.m) entry;
-                    Log.v("onMetadata", "onMetadata: [ " + textFrame.b + " - " + textFrame.d + "]");
+        public void onMetadata(Metadata metadata) {
+            for (int i = 0; i < metadata.length(); i++) {
+                Metadata.Entry entry = metadata.get(i);
+                if (entry instanceof TextInformationFrame) {
+                    TextInformationFrame textFrame = (TextInformationFrame) entry;
+                    Log.v("onMetadata", "onMetadata: [ " + textFrame.description + " - " + textFrame.value + "]");
                 }
             }
         }
 
         @Override
-        public void a(c.d.a.a.s0.a0 trackGroups,
-                      c.d.a.a.u0.g trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups,
+                      TrackSelectionArray trackSelections) {
             updateTrackButtons();
             if (trackGroups != lastTrackGroups) {
-                c.d.a.a.u0.e_2.a_2 mappedTrackInfo = trackSelector.c();
+                MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
                 if (mappedTrackInfo != null) {
-                    mappedTrackInfo.d(1);
+                    mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO);
                 }
 
                 lastTrackGroups = trackGroups;
@@ -2212,25 +2231,24 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
         }
 
         @Override
-        public void a(c.d.a.a.y playbackParameters) {
-            c.d.a.a.b0.a(this, playbackParameters);
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+            Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
         }
 
         @Override
-        public void a(boolean shuffleModeEnabled) {
-            c.d.a.a.b0.a(this, shuffleModeEnabled);
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+            Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
         }
 
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
-            // 2 = buffering, 3 = ready
-            if (playbackState == 2) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            if (playbackState == Player.STATE_BUFFERING) {
 
                 relativeLayout_buffering.setVisibility(View.VISIBLE);
                 errorMessageView.setText("loading");
                 Log.v("loading", "now");
             }
-            if (playbackState == 3) {
+            if (playbackState == Player.STATE_READY) {
                 relativeLayout_buffering.setVisibility(View.GONE);
             }
 
@@ -2238,33 +2256,33 @@ public class List_epg_player_exo extends Activity implements View.OnClickListene
         }
 
         @Override
-        public void b(int repeatMode) {
+        public void onRepeatModeChanged(int repeatMode) {
 
-            player_t.t();
+            player.getRepeatMode();
         }
 
         @Override
-        public void b(int i, c.d.a.a.s0.s.a_2 periodId) {
-
-        }
-
-        @Override
-        public void b(int i, c.d.a.a.s0.s.a_2 periodId, c.d.a.a.s0.t.b_2 loadInfo, c.d.a.a.s0.t.c_2 mediaLoadData) {
+        public void onMediaPeriodReleased(int i, MediaSource.MediaPeriodId periodId) {
 
         }
 
         @Override
-        public void b(boolean loading) {
-            c.d.a.a.b0.b(this, loading);
-        }
-
-        @Override
-        public void c(int i, c.d.a.a.s0.s.a_2 periodId) {
+        public void onLoadCanceled(int i, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData mediaLoadData) {
 
         }
 
         @Override
-        public void c(int i, c.d.a.a.s0.s.a_2 periodId, c.d.a.a.s0.t.b_2 loadInfo, c.d.a.a.s0.t.c_2 mediaLoadData) {
+        public void onLoadingChanged(boolean loading) {
+            Player.EventListener.super.onLoadingChanged(loading);
+        }
+
+        @Override
+        public void onReadingStarted(int i, MediaSource.MediaPeriodId periodId) {
+
+        }
+
+        @Override
+        public void onLoadCompleted(int i, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData mediaLoadData) {
             Log.v("onLoadCompleted", "onLoadCompleted: [" + " ]");
         }
     }

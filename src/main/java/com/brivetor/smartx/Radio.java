@@ -27,14 +27,33 @@ import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import c.d.a.a.j0;
-import c.d.a.a.k0;
-
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -64,17 +83,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Radio extends Activity implements  c.d.a.a.k.a_2{
+public class Radio extends Activity implements  ExoPlayer.EventListener{
 	
     private  Handler playerHandler;
-    private c.d.a.a.s0.s mediaSource;
-    private c.d.a.a.p0.j extractorsFactory;
-    private c.d.a.a.u0.h trackSelector;
-    private j0 player;
-    private c.d.a.a.v0.k.a_2 dataSourceFactory;
-    private c.d.a.a.s loadControl;
-    private c.d.a.a.u0.f_2.a_2 bandwidthMeter;
-    private c.d.a.a.v0.f_2 allocator;
+    private MediaSource mediaSource;
+    private ExtractorsFactory extractorsFactory;
+    private TrackSelector trackSelector;
+    private SimpleExoPlayer player;
+    private DataSource.Factory dataSourceFactory;
+    private LoadControl loadControl;
+    private TrackSelection.Factory trackSelectionFactory;
+    private BandwidthMeter bandwidthMeter;
 
     
     private Animatable loadingAnimation;
@@ -316,8 +335,8 @@ public class Radio extends Activity implements  c.d.a.a.k.a_2{
                 centerText.setText(obj_itemDetails.getName());
                 countryName.setText(obj_itemDetails.getCountry());
 
-                mediaSource = new c.d.a.a.s0.q(Uri.parse(obj_itemDetails.getLink()), dataSourceFactory, extractorsFactory, playerHandler, null);
-                player.a(mediaSource);
+                mediaSource = new ExtractorMediaSource(Uri.parse(obj_itemDetails.getLink()), dataSourceFactory, extractorsFactory, playerHandler, null);
+                player.prepare(mediaSource);
 
                 statusText.setText( getResources().getString(R.string.status_playing));
 
@@ -328,16 +347,15 @@ public class Radio extends Activity implements  c.d.a.a.k.a_2{
         });
 
         //Initialize the player
-        c.d.a.a.i loadControl1 = new c.d.a.a.i(getApplicationContext());
-        allocator = new c.d.a.a.v0.o();
-        bandwidthMeter = new c.d.a.a.u0.a_2.a_3(allocator);
-        trackSelector = new c.d.a.a.u0.c_2(bandwidthMeter);
-        loadControl = new c.d.a.a.g();
-        player =  c.d.a.a.l.a(this, trackSelector, loadControl);
-        player.a((c.d.a.a.k.a_2)this);
+        bandwidthMeter = new DefaultBandwidthMeter();
+        trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+        loadControl = new DefaultLoadControl();
+        player =  ExoPlayerFactory.newSimpleInstance(this, trackSelector, loadControl);
+        player.addListener(this);
 
-        dataSourceFactory = new c.d.a.a.v0.q(getApplicationContext(), "ExoplayerDemo");
-        extractorsFactory = new c.d.a.a.p0.e_2();
+        dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(), "ExoplayerDemo");
+        extractorsFactory = new DefaultExtractorsFactory();
 
 
         playerHandler =  new Handler();
@@ -583,59 +601,59 @@ public class Radio extends Activity implements  c.d.a.a.k.a_2{
     }
 
 	@Override
-	public void a(k0 timeline, Object manifest, int reason) {
+	public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 	}
 
 	@Override
-	public void a(c.d.a.a.s0.a0 trackGroups, c.d.a.a.u0.g trackSelections) {
+	public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 	}
 
 	@Override
-	public void a(boolean isLoading) {
+	public void onLoadingChanged(boolean isLoading) {
 		     Log.e("&&&", "onLoadingChanged : "+isLoading);
 	}
 
 	@Override
-	public void a(boolean playWhenReady, int playbackState) {
+	public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 		     Log.e("&&&", "onPlayerStateChanged : "+playWhenReady + " / "+ playbackState);
 
 	}
 
 	@Override
-	public void b(int repeatMode) {
+	public void onRepeatModeChanged(int repeatMode) {
 	}
 
 	@Override
-	public void b(boolean shuffleModeEnabled) {
+	public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 	}
 
 	@Override
-	public void a() {
+	public void onSeekProcessed() {
 	}
 
 	@Override
-	public void a(c.d.a.a.j arg0) {
+	public void onPlayerError(ExoPlaybackException error) {
         if (loadingAnimation != null) loadingAnimation.stop();
         elapsedSeconds=0;
         try{
             handler.removeCallbacks(timerRunnable);
         }catch(Exception ex){}
         statusText.setText(getResources().getString(R.string.status_failed));
-        Log.e("&&&", "onPlayerError : "+arg0);
+        Log.e("&&&", "onPlayerError : "+error);
 	}
 
 	@Override
-	public void a(c.d.a.a.y arg0) {
+	public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPositionDiscontinuity(int reason) {
 	}
 	
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
          if(keyCode==KeyEvent.KEYCODE_BACK){
-        	 player.b();
+        	 player.release();
          }
          return super.onKeyDown(keyCode, event);
     }
@@ -656,7 +674,7 @@ public class Radio extends Activity implements  c.d.a.a.k.a_2{
     @Override
     protected void onResume() {
         super.onResume();
-        player.a(true);
+        player.setPlayWhenReady(true);
     }
 
 }

@@ -18,10 +18,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.d.a.a.j0;
-import c.d.a.a.k0;
-
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -37,56 +48,54 @@ public class VOD_player  extends Activity implements MediaController.MediaPlayer
 
 
 
-    j0 player;
+    SimpleExoPlayer player;
     SimpleExoPlayerView playerView;
-    private class PlayerEventListener implements c.d.a.a.a0.b_2 {
+    private class PlayerEventListener implements Player.EventListener {
 
         @Override
-        public void a(boolean isLoading) {
+        public void onLoadingChanged(boolean isLoading) {
             // Do nothing.
         }
 
         @Override
-        public void b(int reason) {
+        public void onPositionDiscontinuity(int reason) {
             // Do nothing.
         }
 
         @Override
-        public void a(k0 timeline, Object manifest, int reason) {
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
         }
 
         @Override
-        public void a(int repeatMode) {
+        public void onRepeatModeChanged(int repeatMode) {
             // Do nothing.
         }
 
         @Override
-        public void b(boolean shuffleModeEnabled) {
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
             // Do nothing.
         }
 
         @Override
-        public void a(c.d.a.a.y playbackParameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
             // Do nothing.
         }
 
 
         @Override
-        public void a(c.d.a.a.j error) {
+        public void onPlayerError(ExoPlaybackException error) {
             Log.e( "error", error.getMessage());
         }
 
-        // buffering (2) and ready (3) states
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
-                 // As the comment above notes, state 2 means buffering and state 3 means ready.
-                 if (playbackState == 2) {
+                 if (playbackState == Player.STATE_BUFFERING) {
 
                     bufferingLayout.setVisibility(View.VISIBLE);
                 }
 
-                 if (playbackState == 3) {
+                 if (playbackState == Player.STATE_READY) {
                      try {
                          // lastMovieName is null until a movie has been left with Back. The
                          // resulting exception is caught below, so the buffering layout is still
@@ -119,19 +128,19 @@ public class VOD_player  extends Activity implements MediaController.MediaPlayer
         }
 
         @Override
-        public void a() {
+        public void onSeekProcessed() {
             // Do nothing.
         }
 
         @Override
-        public void a(c.d.a.a.s0.a0 trackGroups, c.d.a.a.u0.g trackSelections ) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections ) {
 
         }
     }
 
     private void pausePlayer() {
-        player.a(false);
-        player.q();
+        player.setPlayWhenReady(false);
+        player.getPlaybackState();
     }
 
 
@@ -169,25 +178,25 @@ public class VOD_player  extends Activity implements MediaController.MediaPlayer
     void initPlayer(){
         try {
 
-            c.d.a.a.v0.o bandwidthMeter = new c.d.a.a.v0.o();
-            player = c.d.a.a.l.a(this, new c.d.a.a.u0.c_2(new c.d.a.a.u0.a_2.a_3(bandwidthMeter)));
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter)));
 
             Uri mp4VideoUri =Uri.parse(movieUrl);
            // Produces DataSource instances through which media data is loaded.
-            c.d.a.a.v0.s dataSourceFactory = new c.d.a.a.v0.s( "exoplayer_video");
+            DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory( "exoplayer_video");
             //Produces Extractor instances for parsing the media data.
-            c.d.a.a.p0.e_2 extractorsFactory = new c.d.a.a.p0.e_2();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
            // This is the MediaSource representing the media to be played.
-            c.d.a.a.s0.q videoSource = new c.d.a.a.s0.q(mp4VideoUri, dataSourceFactory,extractorsFactory, null, null);
+            ExtractorMediaSource videoSource = new ExtractorMediaSource(mp4VideoUri, dataSourceFactory,extractorsFactory, null, null);
 
             // Bind the player to the view and prepare it with the source.
             playerView.setPlayer(player);
-            player.a(videoSource);
+            player.prepare(videoSource);
 
             startPlayer();
 
 
-            player.a(new PlayerEventListener());
+            player.addListener(new PlayerEventListener());
 
         } catch (Exception e) {
 
@@ -205,23 +214,23 @@ public class VOD_player  extends Activity implements MediaController.MediaPlayer
     void initPlayerWithoutController(){
         try {
 
-            c.d.a.a.v0.o bandwidthMeter = new c.d.a.a.v0.o();
-            player = c.d.a.a.l.a(this, new c.d.a.a.u0.c_2(new c.d.a.a.u0.a_2.a_3(bandwidthMeter)));
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter)));
 
             Uri mp4VideoUri =Uri.parse(movieUrl);
             // Produces DataSource instances through which media data is loaded.
-            c.d.a.a.v0.s dataSourceFactory = new c.d.a.a.v0.s( "exoplayer_video");
+            DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory( "exoplayer_video");
             //Produces Extractor instances for parsing the media data.
-            c.d.a.a.p0.e_2 extractorsFactory = new c.d.a.a.p0.e_2();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             // This is the MediaSource representing the media to be played.
-            c.d.a.a.s0.q videoSource = new c.d.a.a.s0.q(mp4VideoUri, dataSourceFactory,extractorsFactory, null, null);
+            ExtractorMediaSource videoSource = new ExtractorMediaSource(mp4VideoUri, dataSourceFactory,extractorsFactory, null, null);
 
             // Bind the player to the view and prepare it with the source, paused.
             playerView.setUseController(false);
             playerView.setPlayer(player);
-            player.a(videoSource);
+            player.prepare(videoSource);
             pausePlayer();
-            player.a(new PlayerEventListener());
+            player.addListener(new PlayerEventListener());
 
         } catch (Exception e) {
 
@@ -403,7 +412,7 @@ public class VOD_player  extends Activity implements MediaController.MediaPlayer
 
                 // savedPosition is set whenever the resume layout can appear, because it is
                 // written together with MOVIE_NAME on Back.
-                player.a(Long.parseLong(savedPosition));
+                player.seekTo(Long.parseLong(savedPosition));
                 resumed=true;
                 startPlayer();
 
@@ -417,7 +426,7 @@ public class VOD_player  extends Activity implements MediaController.MediaPlayer
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                player.a(0L);
+                player.seekTo(0L);
                 resumed=true;
                 startPlayer();
 
@@ -473,7 +482,7 @@ public class VOD_player  extends Activity implements MediaController.MediaPlayer
                 }
             }, 5000);
 
-            playerView.b();
+            playerView.showController();
 
         }
         if (keyCode == KeyEvent.KEYCODE_BACK ) {
@@ -564,14 +573,14 @@ public class VOD_player  extends Activity implements MediaController.MediaPlayer
      * Called from onResume and the buttons, so player must already exist.
      */
     private void startPlayer() {
-        player.a(true);
-        player.q();
+        player.setPlayWhenReady(true);
+        player.getPlaybackState();
     }
 
     private void releasePlayer() {
         // The null check makes a repeated release harmless.
         if (player != null) {
-            player.b();
+            player.release();
             player = null;
         }
     }

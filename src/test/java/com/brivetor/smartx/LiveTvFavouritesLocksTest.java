@@ -18,6 +18,8 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,7 +136,7 @@ public class LiveTvFavouritesLocksTest {
 		key(tv, KeyEvent.KEYCODE_DPAD_DOWN);
 		assertTrue(shown(tv, R.id.relative_password_lock));
 		assertEquals("2. Alpha Two", text(tv, R.id.channel_name_epg));
-		assertTrue(TestSupport.waitFor(() -> ((c.d.a.a.j0) ReflectionHelpers.getField(tv, "player_t")).q() == 3));
+		assertTrue(TestSupport.waitFor(() -> ((SimpleExoPlayer) ReflectionHelpers.getField(tv, "player")).getPlaybackState() == Player.STATE_READY));
 		assertEquals(0, controls.getChildCount());
 
 		click(list, 1);

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+import com.google.android.exoplayer2.Player;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
@@ -76,7 +77,7 @@ public class MovieTest {
 		Intent play = play();
 		ActivityController<VOD_player> shown = Robolectric.buildActivity(VOD_player.class, play).setup();
 		VOD_player player = shown.get();
-		assertTrue(TestSupport.waitFor(() -> player.player.q() == 3));
+		assertTrue(TestSupport.waitFor(() -> player.player.getPlaybackState() == Player.STATE_READY));
 		assertEquals(View.GONE, player.resumeLayout.getVisibility());
 		assertEquals(View.GONE, player.bufferingLayout.getVisibility());
 		shown.pause(); // Home: the movie waits, and plays on when the player is back

@@ -12,6 +12,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,15 +90,15 @@ public class RadioTest {
 		assertEquals("Radio Lumiere|France|Playing|00:00:00", text(R.id.image_text_center) + "|" + text(R.id.country_name)
 				+ "|" + text(R.id.image_text_center_status) + "|" + text(R.id.image_text_center_timer));
 		assertTrue(loading.isRunning());
-		c.d.a.a.j0 player = ReflectionHelpers.getField(radio, "player");
-		assertTrue(TestSupport.waitFor(() -> player.q() == 3
+		SimpleExoPlayer player = ReflectionHelpers.getField(radio, "player");
+		assertTrue(TestSupport.waitFor(() -> player.getPlaybackState() == Player.STATE_READY
 				&& ((ImageView) radio.findViewById(R.id.image_logo_center)).getDrawable() instanceof BitmapDrawable));
 		seconds(3);
 		assertEquals("00:00:03", text(R.id.image_text_center_timer));
 		assertEquals("Playing", text(R.id.image_text_center_status));
 
 		radio.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals(1, player.q());
+		assertEquals(Player.STATE_IDLE, player.getPlaybackState());
 		shown.pause().stop().destroy(); // and the timer stops with the screen
 		seconds(2);
 		assertEquals("00:00:03", text(R.id.image_text_center_timer));

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's PlayerView: a FrameLayout that shows no picture, only the controller (f_2) over it. The
+// Stand-in for ExoPlayer's PlayerView: a FrameLayout that shows no picture, only the controller (PlayerControlView) over it. The
 // controller shows when a player is set or the controller is switched on, on showController and on a touch; it hides
 // after its time-out, on a second touch and when switched off.
 package com.google.android.exoplayer2.ui;
@@ -8,8 +8,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
 public class PlayerView extends FrameLayout {
-    private final f_2 controller;
+    private final PlayerControlView controller;
     private boolean useController = true;
 
     public PlayerView(Context context) {
@@ -18,13 +20,13 @@ public class PlayerView extends FrameLayout {
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        controller = new f_2(context);
+        controller = new PlayerControlView(context);
         addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setPlayer(c.d.a.a.j0 player) {
+    public void setPlayer(SimpleExoPlayer player) {
         controller.setPlayer(player);
-        b();
+        showController();
     }
 
     public void setUseController(boolean useController) {
@@ -36,7 +38,7 @@ public class PlayerView extends FrameLayout {
         }
     }
 
-    public void setControllerVisibilityListener(f_2.c_2 listener) {
+    public void setControllerVisibilityListener(PlayerControlView.VisibilityListener listener) {
         controller.setVisibilityListener(listener);
     }
 
@@ -44,8 +46,7 @@ public class PlayerView extends FrameLayout {
         controller.setShowTimeoutMs(controllerShowTimeoutMs);
     }
 
-    /** showController() */
-    public void b() {
+    public void showController() {
         if (useController) {
             controller.show();
         }

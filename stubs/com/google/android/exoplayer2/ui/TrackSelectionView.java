@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's TrackSelectionView: a vertical list of one renderer's tracks, with a "None" row when the
-// disable option is shown; its static a(...) puts one in an AlertDialog.
+// disable option is shown; its static getDialog puts one in an AlertDialog.
 package com.google.android.exoplayer2.ui;
 
 import android.app.Activity;
@@ -9,23 +9,25 @@ import android.util.Pair;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+
 public class TrackSelectionView extends LinearLayout {
     private final TextView disableView;
 
-    private TrackSelectionView(Context context, c.d.a.a.u0.e_2 trackSelector, int rendererIndex) {
+    private TrackSelectionView(Context context, MappingTrackSelector trackSelector, int rendererIndex) {
         super(context);
         setOrientation(VERTICAL);
         disableView = addRow(context, "None");
         disableView.setVisibility(GONE);
-        c.d.a.a.s0.a0 trackGroups = trackSelector.c().c(rendererIndex);
-        for (int i = 0; i < trackGroups.b; i++) {
-            addRow(context, trackGroups.c(i));
+        TrackGroupArray trackGroups = trackSelector.getCurrentMappedTrackInfo().getTrackGroups(rendererIndex);
+        for (int i = 0; i < trackGroups.length; i++) {
+            addRow(context, trackGroups.getDescription(i));
         }
     }
 
-    /** getDialog(activity, title, trackSelector, rendererIndex) */
-    public static Pair<AlertDialog, TrackSelectionView> a(Activity activity, CharSequence title,
-            c.d.a.a.u0.e_2 trackSelector, int rendererIndex) {
+    public static Pair<AlertDialog, TrackSelectionView> getDialog(Activity activity, CharSequence title,
+            MappingTrackSelector trackSelector, int rendererIndex) {
         TrackSelectionView view = new TrackSelectionView(activity, trackSelector, rendererIndex);
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(title)
