@@ -67,14 +67,14 @@ public class Choose_slider extends Activity
 	{
 		super.onResume();
 		connectionText = (TextView) findViewById(R.id.text_connection);
-		VisibilityChecker.initialized = true;
+		VisibilityChecker.activityVisible = true;
 	}
 
 	@Override
 	protected void onPause()
 	{
 		super.onPause();
-		VisibilityChecker.initialized = false;
+		VisibilityChecker.activityVisible = false;
 		connectionText = null;
 	}
 }

@@ -52,7 +52,7 @@ public class Enter extends Activity
 	{
 		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		cipher.init(Cipher.DECRYPT_MODE, Radio.aesKey(passphrase), new IvParameterSpec(Radio.hexToBytes(Radio.md5(uid))));
-		return new String(cipher.doFinal(Base64.decode(encrypted, 0)));
+		return new String(cipher.doFinal(Base64.decode(encrypted, Base64.DEFAULT)));
 	}
 
 	public class ActivationTask extends AsyncTask<String, String, String>

@@ -8,9 +8,12 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 import android.widget.VideoView;
 
@@ -42,8 +45,8 @@ public class Intro extends Activity
 		default:
 			break;
 
-		// Action 1 is ACTION_UP, so a tap skips the intro only once the finger lifts.
-		case 1: // '\001'
+		// A tap skips the intro only once the finger lifts.
+		case MotionEvent.ACTION_UP:
 			Intent intent;
 			if(NetworkChecker.isConnected(this)){
 				intent = new Intent(getBaseContext(), Login.class);
@@ -63,17 +66,17 @@ public class Intro extends Activity
 	{
 		super.onCreate(bundle);
 		
-		sdkVersion = android.os.Build.VERSION.SDK_INT;
+		sdkVersion = Build.VERSION.SDK_INT;
 		dbHelper = new DbHelper(this);
 		SQLiteDatabase sqlitedatabase = dbHelper.getWritableDatabase();
 		
-		requestWindowFeature(1/*Window.FEATURE_NO_TITLE*/);
-		getWindow().setFlags(1024/*WindowManager.LayoutParams.FLAG_FULLSCREEN*/, 1024/*WindowManager.LayoutParams.FLAG_FULLSCREEN*/);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		setContentView(R.layout.intro);
-		getWindow().addFlags(128/*WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON*/);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
-		Toast.makeText(getBaseContext(), "Press OK to skip the Into", 1/*Toast.LENGTH_LONG*/).show();
+		Toast.makeText(getBaseContext(), "Press OK to skip the Into", Toast.LENGTH_LONG).show();
 				
 			// Runs the upgrade from version 0 to 1 on every launch, after the writable database
 			// has been opened.
@@ -81,11 +84,9 @@ public class Intro extends Activity
 			dbHelper.close();
 		
 
-		float f = getResources().getDisplayMetrics().density;
-
 		// On SDK 15 and below the video is skipped and the next screen is chosen at once. On this
 		// path videoView is never assigned.
-		if (sdkVersion <= 15)
+		if (sdkVersion <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 		{
 			Intent intent1;
 
@@ -107,15 +108,14 @@ public class Intro extends Activity
 			videoView = (VideoView) findViewById(R.id.videoView);
 			videoView.setZOrderMediaOverlay(true);
 			videoView.setZOrderOnTop(true);
-			String s = "android.resource://" + getPackageName() + "/" + R.raw.into;
-			videoUri = s;
-			Uri uri = Uri.parse(s);
+			videoUri = "android.resource://" + getPackageName() + "/" + R.raw.into;
+			Uri uri = Uri.parse(videoUri);
 			videoView.setVideoURI(uri);
 			videoView.start();
 			
 			// Runs the same routing as a tap or the OK key when playback ends on its own.
 			videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
-	        	public void onCompletion(MediaPlayer contextWrapper){
+	        	public void onCompletion(MediaPlayer mediaPlayer){
 	        		Intent intent1;		
 	        		if(NetworkChecker.isConnected(Intro.this)){
 	        			intent1 = new Intent(getBaseContext(), Login.class);

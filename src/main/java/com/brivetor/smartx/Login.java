@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -76,7 +77,7 @@ public class Login extends Activity {
 		getWindow().addFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
-		sdkVersion = android.os.Build.VERSION.SDK_INT;
+		sdkVersion = Build.VERSION.SDK_INT;
 		TextView textViewEnter = (TextView) findViewById(R.id.textView_enter_code);
 		codeInput = (EditText) findViewById(R.id.editText_login);
 		okButton = (Button) findViewById(R.id.button_login_ok);
@@ -104,7 +105,7 @@ public class Login extends Activity {
 		prefs.getString("UID_SHARE", null);
 
 		// Spaces in the model name become underscores, so "Model X 1" becomes "Model_X_1".
-		final String model = android.os.Build.MODEL.replaceAll(" ", "_");
+		final String model = Build.MODEL.replaceAll(" ", "_");
 
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View p1) {
@@ -120,7 +121,7 @@ public class Login extends Activity {
 			if (codeInput.length() >= 1) {
 					String uid = getWlanMacAddress();
 					String serial = android.provider.Settings.Secure.getString(getApplicationContext().getContentResolver(),
-		                            "android_id");
+		                            android.provider.Settings.Secure.ANDROID_ID);
 					String activationCode = codeInput.getText().toString();
 					if(activeCode == null){
 						prefsEditor = prefs.edit();
@@ -146,7 +147,8 @@ public class Login extends Activity {
 		// identifiers.
 		if (activeCode != null) {
 			
-			String serial = android.provider.Settings.Secure.getString(getApplicationContext().getContentResolver(),"android_id");
+			String serial = android.provider.Settings.Secure.getString(getApplicationContext().getContentResolver(),
+					android.provider.Settings.Secure.ANDROID_ID);
 
 			String uid2 = getWlanMacAddress();
 			
@@ -171,14 +173,14 @@ public class Login extends Activity {
 	public boolean onKeyDown(int i, KeyEvent keyevent) {
 		boolean retur = false;
 
-		// Key 4 is BACK. It opens the home screen and closes this task instead of going back.
-		if (i == 4/*KeyEvent.KEYCODE_BACK*/) {
+		// BACK opens the home screen and closes this task instead of going back.
+		if (i == KeyEvent.KEYCODE_BACK) {
 			Intent intent1 = new Intent(Intent.ACTION_MAIN);
 			intent1.addCategory(Intent.CATEGORY_HOME);
-			intent1.setFlags(0x04000000/*Intent.FLAG_ACTIVITY_CLEAR_TOP*/);
+			intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent1);
 			// finishAffinity needs API 16, so older versions finish only this activity.
-			if (sdkVersion <= 15) {
+			if (sdkVersion <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				finish();
 			}else{
 			finishAffinity();

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,11 +41,11 @@ public class Movie extends Activity
 	protected void onCreate(Bundle bundle)
 	{
 		super.onCreate(bundle);
-		requestWindowFeature(1/*Window.FEATURE_NO_TITLE*/);
-		getWindow().setFlags(1024/*WindowManager.LayoutParams.FLAG_FULLSCREEN*/, 1024/*WindowManager.LayoutParams.FLAG_FULLSCREEN*/);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
 		setContentView(R.layout.movie);
-		getWindow().addFlags(128/*WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON*/);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		nameView = (TextView)findViewById(R.id.textView_image_name);
         nameView.setSelected(true);
 		descriptionView = (TextView)findViewById(R.id.textView_description_edit);

@@ -396,17 +396,17 @@ public class Radio extends Activity implements  ExoPlayer.EventListener{
                 JSONArray channel = jsonObj.getJSONArray("channels");
                 for (int i = 0; i < channel.length(); i++) {
 
-                    JSONObject t24 = channel.getJSONObject(i);
+                    JSONObject item = channel.getJSONObject(i);
 
-                    Channel3 channels_ = new Channel3();
+                    Channel3 radioChannel = new Channel3();
 
-                    channels_.setName(t24.getString("name"));
-                    channels_.setLink(t24.getString("link"));
-                    channels_.setCountry(t24.getString("country"));
-                    channels_.setLogo(t24.getString("logo"));
+                    radioChannel.setName(item.getString("name"));
+                    radioChannel.setLink(item.getString("link"));
+                    radioChannel.setCountry(item.getString("country"));
+                    radioChannel.setLogo(item.getString("logo"));
 
 
-                    channels.add(channels_);
+                    channels.add(radioChannel);
                 }
             }
             catch (JSONException e) {
@@ -424,8 +424,8 @@ public class Radio extends Activity implements  ExoPlayer.EventListener{
 
             categories.add("Categories");
             for (int i = 0; i < channel.length(); i++) {
-                JSONObject t24 = channel.getJSONObject(i);
-                categories.add(t24.getString("name"));
+                JSONObject item = channel.getJSONObject(i);
+                categories.add(item.getString("name"));
             }
 
             ArrayAdapter<String> adapter2;
@@ -453,7 +453,7 @@ public class Radio extends Activity implements  ExoPlayer.EventListener{
     public static final String md5(final String s) {
         try {
 
-            MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(s.getBytes());
             byte messageDigest[] = digest.digest();
 
@@ -596,7 +596,7 @@ public class Radio extends Activity implements  ExoPlayer.EventListener{
     {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, aesKey(cipherPassphrase), new IvParameterSpec(hexToBytes(md5(uid))));
-        byte[] original = cipher.doFinal(Base64.decode(encrypted,0));
+        byte[] original = cipher.doFinal(Base64.decode(encrypted,Base64.DEFAULT));
         return new String(original);
     }
 

@@ -8,15 +8,15 @@ import android.app.Application;
 public class VisibilityChecker extends Application
 {
 	/** Flag read through {@link #isActivityVisible()}. */
-	public static boolean initialized = false ;
+	public static boolean activityVisible = false ;
 
 	/**
-	 * @return the current value of {@link #initialized}
+	 * @return the current value of {@link #activityVisible}
 	 */
 	public static boolean isActivityVisible()
 	{
 		// This is a plain static read with no synchronization, so a write from another thread may
 		// not be visible here.
-		return initialized ;
+		return activityVisible ;
 	}
 }

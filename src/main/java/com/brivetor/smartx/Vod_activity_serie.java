@@ -236,13 +236,12 @@ public class Vod_activity_serie extends Activity {
 	}
 	
 	public String decrypt(String data) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-		Cipher c = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+		Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		// the IV is the MD5 hex of the device uid
 		c.init(Cipher.DECRYPT_MODE, deriveKey(cryptoKey), new IvParameterSpec(hexToBytes(md5(uid))));
-		byte decodedValue[] = Base64.decode(data, 0);
+		byte decodedValue[] = Base64.decode(data, Base64.DEFAULT);
 		byte[] decValue = c.doFinal(decodedValue);
-		String result = new String(decValue);
-		return result;
+		return new String(decValue);
 	}
 	
 	public class PackBouquetTask extends AsyncTask<String, String, String> {

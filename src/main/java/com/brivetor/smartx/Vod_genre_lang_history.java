@@ -485,7 +485,7 @@ public class Vod_genre_lang_history extends Activity {
 
 	    				@Override
 
-	    				public void onItemClick(AdapterView adaptr, android.view.View v, int position, long arg)
+	    				public void onItemClick(AdapterView adaptr, View v, int position, long arg)
 
 	    				{			
 	    					MovieItem movie =	(MovieItem)adaptr.getItemAtPosition(position);
