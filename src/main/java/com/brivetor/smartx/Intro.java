@@ -37,10 +37,9 @@ public class Intro extends Activity
 			return ni.isConnected();
 	}
 
-	public boolean dispatchTouchEvent(MotionEvent motionevent)
+	public boolean dispatchTouchEvent(MotionEvent event)
 	{
-		int i = motionevent.getAction();
-		switch (i)
+		switch (event.getAction())
 		{
 		default:
 			break;
@@ -59,7 +58,7 @@ public class Intro extends Activity
 			finish();
 		}
 
-		return super.dispatchTouchEvent(motionevent);
+		return super.dispatchTouchEvent(event);
 	}
 
 	protected void onCreate(Bundle bundle)
@@ -133,12 +132,12 @@ public class Intro extends Activity
 		}			
 	}
 
-	public boolean onKeyDown(int i, KeyEvent keyevent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		boolean flag = false;
+		boolean handled = false;
 		// Only DPAD_CENTER and ENTER skip the intro; every other key gets the default handling.
-		if (i != KeyEvent.KEYCODE_DPAD_CENTER && i != KeyEvent.KEYCODE_ENTER)
-			flag = super.onKeyDown(i, keyevent);
+		if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER)
+			handled = super.onKeyDown(keyCode, event);
 		else
 		{
 			Intent intent;
@@ -151,10 +150,10 @@ public class Intro extends Activity
 			}
 			startActivity(intent);
 			finish();
-			flag = true;
+			handled = true;
 		}
 
-		return flag;
+		return handled;
 	}
 
 	public void onResume()

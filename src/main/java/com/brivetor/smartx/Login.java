@@ -170,11 +170,11 @@ public class Login extends Activity {
 
 	}
 
-	public boolean onKeyDown(int i, KeyEvent keyevent) {
-		boolean retur = false;
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean handled = false;
 
 		// BACK opens the home screen and closes this task instead of going back.
-		if (i == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intent1 = new Intent(Intent.ACTION_MAIN);
 			intent1.addCategory(Intent.CATEGORY_HOME);
 			intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -186,10 +186,10 @@ public class Login extends Activity {
 			finishAffinity();
 			}
 
-			retur = true;
+			handled = true;
 		} else {	
-			retur =  false;
+			handled =  false;
 		}
-		return retur;
+		return handled;
 	}
 }
